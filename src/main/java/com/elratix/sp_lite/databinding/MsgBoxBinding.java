@@ -1,0 +1,140 @@
+package com.elratix.sp_lite.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elratix.sp_lite.R;
+
+/**
+ * Holds the views of R.layout.msg_box; all four buttons are required, so a layout lacking
+ * btnCancel, btnNo, btnOK or btnYes makes bind throw.
+ */
+public final class MsgBoxBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnCancel;
+
+  @NonNull
+  public final Button btnNo;
+
+  @NonNull
+  public final Button btnOK;
+
+  @NonNull
+  public final Button btnYes;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final LinearLayout lnrButton;
+
+  @NonNull
+  public final TextView txtMsg;
+
+  private MsgBoxBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
+      @NonNull Button btnNo, @NonNull Button btnOK, @NonNull Button btnYes,
+      @NonNull ImageView imageView, @NonNull LinearLayout lnrButton, @NonNull TextView txtMsg) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnNo = btnNo;
+    this.btnOK = btnOK;
+    this.btnYes = btnYes;
+    this.imageView = imageView;
+    this.lnrButton = lnrButton;
+    this.txtMsg = txtMsg;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MsgBoxBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MsgBoxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated detached so the layout root is returned rather than parent; parent only supplies
+    // layout params.
+    View root = inflater.inflate(R.layout.msg_box, parent, false);
+    // Passing true with a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MsgBoxBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // Views are checked in field order; with several absent, only the first one checked appears in
+    // the exception.
+    missingId: {
+      id = R.id.btnCancel;
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btnNo;
+      Button btnNo = ViewBindings.findChildViewById(rootView, id);
+      if (btnNo == null) {
+        break missingId;
+      }
+
+      id = R.id.btnOK;
+      Button btnOK = ViewBindings.findChildViewById(rootView, id);
+      if (btnOK == null) {
+        break missingId;
+      }
+
+      id = R.id.btnYes;
+      Button btnYes = ViewBindings.findChildViewById(rootView, id);
+      if (btnYes == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.lnrButton;
+      LinearLayout lnrButton = ViewBindings.findChildViewById(rootView, id);
+      if (lnrButton == null) {
+        break missingId;
+      }
+
+      id = R.id.txtMsg;
+      TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
+      if (txtMsg == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the layout root is a LinearLayout.
+      return new MsgBoxBinding((LinearLayout) rootView, btnCancel, btnNo, btnOK, btnYes, imageView,
+          lnrButton, txtMsg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
