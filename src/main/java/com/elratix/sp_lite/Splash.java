@@ -1204,7 +1204,7 @@ public class Splash extends AppCompatActivity {
                         SimpleDateFormat sdf = new SimpleDateFormat(strFormat);
                         cv.put("Tgl_Bayar", sdf.format(rs.getDate("Tgl_Bayar")));
                         cv.put("Jumlah", rs.getDouble("Jumlah"));
-                        cv.put("Jumlah", rs.getInt("Jumlah"));
+                        cv.put("Lunas", rs.getInt("Lunas"));
                         db.insert("PIUTANG_B_Kurang", null, cv);
                     }
                     db.setTransactionSuccessful();
@@ -1248,6 +1248,7 @@ public class Splash extends AppCompatActivity {
                         cv.put("Tgl_Buka", sdf.format(rs.getDate("Tgl_Buka")));
                         cv.put("JW", rs.getInt("JW"));
                         cv.put("JT", sdf.format(rs.getDate("JT")));
+                        cv.put("`Limit`", rs.getDouble("Limit"));
                         cv.put("Adm", rs.getDouble("Adm"));
                         cv.put("Materai", rs.getDouble("Materai"));
                         cv.put("Saldo_Awal", rs.getDouble("Saldo_Awal"));

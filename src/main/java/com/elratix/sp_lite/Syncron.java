@@ -753,7 +753,7 @@ public class Syncron extends AppCompatActivity {
                         cv.put("No_Angsuran", rs.getInt("No_Angsuran"));
                         cv.put("Tgl_Bayar", new SimpleDateFormat("yyyy-MM-dd").format(rs.getDate("Tgl_Bayar")));
                         cv.put("Jumlah", rs.getDouble("Jumlah"));
-                        cv.put("Jumlah", rs.getInt("Jumlah"));
+                        cv.put("Lunas", rs.getInt("Lunas"));
 
                         db.insert("PIUTANG_B_Kurang", null, cv);
                     }
@@ -806,6 +806,7 @@ public class Syncron extends AppCompatActivity {
                         cv.put("Tgl_Buka", new SimpleDateFormat("yyyy-MM-dd").format(rs.getDate("Tgl_Buka")));
                         cv.put("JW", rs.getInt("JW"));
                         cv.put("JT", new SimpleDateFormat("yyyy-MM-dd").format(rs.getDate("JT")));
+                        cv.put("`Limit`", rs.getDouble("Limit"));
                         cv.put("Adm", rs.getDouble("Adm"));
                         cv.put("Materai", rs.getDouble("Materai"));
                         cv.put("Saldo_Awal", rs.getDouble("Saldo_Awal"));

@@ -4,14 +4,36 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Helpers for the screen tests: background tasks run on a real worker thread. */
+/**
+ * Helpers for the screen tests. Each test gets a fresh server database from the SQL Server
+ * stand-in (stubs/), and starts behind the licence check, as the app does.
+ */
 public abstract class AppTestBase {
+    @Rule
+    public TemporaryFolder serverFolder = new TemporaryFolder();
+
+    @Before
+    public void freshServer() {
+        System.setProperty("jtds.stub.dir", serverFolder.getRoot().getPath());
+    }
 
     /** Runs the main looper until the condition holds (background tasks post back to it). */
     static void waitFor(BooleanSupplier condition) {
@@ -30,6 +52,11 @@ public abstract class AppTestBase {
         assertTrue("condition not reached in time", condition.getAsBoolean());
     }
 
+    static boolean toastShown(String text) {
+        String latest = ShadowToast.getTextOfLatestToast();
+        return latest != null && latest.contains(text);
+    }
+
     /** The first TextView under root whose text equals the given text, or null. */
     static TextView findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -45,5 +72,61 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Starts Splash, lets its licence check run and be refused, then creates the local schema
+     * by calling Create_Table() as the licence success path does.
+     */
+    static Splash behindLicence() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = splash.findViewById(R.id.coordinatorLayout);
+        waitFor(() -> findText(root, "CEK AGAIN") != null);
+        View progress = splash.findViewById(R.id.PBar);
+        splash.Create_Table();
+        // Create_Table goes on to Update_Table, whose end hides the progress bar again.
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        return splash;
+    }
+
+    /** Presses Splash's Sample button in code (it is enabled only after a licence success). */
+    static void downloadSample(Splash splash) {
+        TextView progress = splash.findViewById(R.id.txtProgress);
+        splash.findViewById(R.id.btnSample).performClick();
+        waitFor(() -> "Download Sukses".contentEquals(progress.getText()));
+    }
+
+    /** Behind the licence check, with the sample server's data downloaded into the local tables. */
+    static Splash withSampleData() {
+        Splash splash = behindLicence();
+        downloadSample(splash);
+        return splash;
+    }
+
+    /** Points the connection settings at the SQL Server stand-in on this machine. */
+    static void serverSettings(String password) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("ip", "localhost").putString("instance", "")
+                .putString("db", "SPLPD").putString("un", "sample_user")
+                .putString("password", password).commit();
+    }
+
+    /** Logs in through the Login screen; returns the Home screen that it opens. */
+    static Home login(String user, String password) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.txtUserID)).setText(user);
+        ((EditText) login.findViewById(R.id.txtPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertTrue("Login did not open Home", home != null && home.getComponent().getClassName().equals(Home.class.getName()));
+        return Robolectric.buildActivity(Home.class, home).setup().get();
+    }
+
+    /** Starts the activity that the given one started last. */
+    static <T extends Activity> T startedFrom(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + type.getSimpleName() + " to start", next != null && next.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 }
