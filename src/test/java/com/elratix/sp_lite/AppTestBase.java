@@ -4,7 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -17,7 +21,17 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.zxing.client.android.Intents;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.UUID;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -128,5 +142,52 @@ public abstract class AppTestBase {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("expected " + type.getSimpleName() + " to start", next != null && next.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /**
+     * Pairs a printer through Robolectric's Bluetooth shadows and collects every byte the app
+     * sends to it (read on a thread of its own, as the socket is a pipe with a small buffer).
+     */
+    static ByteArrayOutputStream pairedPrinter() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        // The shadow hands every caller the same socket, so this is the one the app writes to.
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        InputStream sink = shadowOf(socket).getOutputStreamSink();
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        Thread reader = new Thread(() -> {
+            byte[] buffer = new byte[256];
+            try {
+                for (int n; (n = sink.read(buffer)) > 0; ) {
+                    synchronized (received) {
+                        received.write(buffer, 0, n);
+                    }
+                }
+            } catch (IOException ignored) {
+                // the socket was closed
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        return received;
+    }
+
+    static String printed(ByteArrayOutputStream received) {
+        synchronized (received) {
+            return received.toString();
+        }
+    }
+
+    /** Answers the scan the screen started through IntentIntegrator; null contents cancel it. */
+    static void answerScan(Activity screen, String contents) {
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertTrue("expected the scanner to start", scan != null && scan.intent.getComponent().getClassName().equals(ZxingScanner.class.getName()));
+        Intent data = new Intent();
+        if (contents != null) {
+            data.putExtra(Intents.Scan.RESULT, contents);
+            data.putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        }
+        shadowOf(screen).receiveResult(scan.intent, contents == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
     }
 }
