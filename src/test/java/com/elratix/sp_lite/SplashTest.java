@@ -4,8 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -40,5 +43,18 @@ public class SplashTest extends AppTestBase {
         waitFor(() -> splash.findViewById(R.id.PBar).getVisibility() == View.GONE);
         assertNotNull(findText(root, "CEK AGAIN"));
         assertFalse(splash.findViewById(R.id.btnLogin).isEnabled());
+    }
+
+    @Test
+    public void permohonanRetriesTheAdThenOpensTheStorePage() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(getMainLooper()).idle();
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            splash.findViewById(R.id.btnPermohonan).performClick();
+        }
+        Intent store = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains("id=com.elratix.sp_lite"));
     }
 }
