@@ -206,11 +206,11 @@ public class FragmentHome extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                     //KRK
                     Cursor c3 = db.rawQuery("SELECT COALESCE(SUM(Debet), 0), COALESCE(SUM(Kredit), 0)  FROM KRK_Transaksi WHERE User_ID=? AND Tgl_Trx=?", args);
-                    // Unlike the two tables above, Debet is read as incoming and Kredit as
-                    // outgoing here.
+                    // As in the two tables above, Kredit (Setoran) is incoming and Debet
+                    // (Realisasi) outgoing.
                     while (c3.moveToNext()) {
-                        KRKIn = c3.getDouble(0);
-                        KRKOut = c3.getDouble(1);
+                        KRKOut = c3.getDouble(0);
+                        KRKIn = c3.getDouble(1);
                     }
                     // Only an incoming amount exists for this table, and it is filtered on
                     // Tgl_Bayar.
