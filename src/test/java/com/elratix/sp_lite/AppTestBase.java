@@ -47,6 +47,9 @@ public abstract class AppTestBase {
     @Before
     public void freshServer() {
         System.setProperty("jtds.stub.dir", serverFolder.getRoot().getPath());
+        // A company entered on an earlier test's Company screen would change Splash's refusal path.
+        Global.Company = "";
+        Global.Email = "";
     }
 
     /** Runs the main looper until the condition holds (background tasks post back to it). */

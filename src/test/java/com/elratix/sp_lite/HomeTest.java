@@ -25,8 +25,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +39,6 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
-
-    /** Splash's refused licence check takes another path once Global.Company is set (as Company does). */
-    @Before
-    @After
-    public void noCompany() {
-        Global.Company = "";
-        Global.Email = "";
-    }
 
     @Test
     public void loginChecksUsersWebFillsGlobalAndRemembers() {
