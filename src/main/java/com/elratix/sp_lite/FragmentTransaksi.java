@@ -20,6 +20,7 @@ public class FragmentTransaksi extends Fragment implements View.OnClickListener 
     private Button btnTBBTransaksi;
     private Button btnPBTransaksi;
     private Button btnKRKTransaksi;
+    private Button btnTBSRegister;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -43,10 +44,12 @@ public class FragmentTransaksi extends Fragment implements View.OnClickListener 
         btnTBBTransaksi = (Button)view.findViewById(R.id.btnTBBTransaksi);
         btnPBTransaksi = (Button)view.findViewById(R.id.btnPBTransaksi);
         btnKRKTransaksi = (Button)view.findViewById(R.id.btnKRKTransaksi);
+        btnTBSRegister = (Button)view.findViewById(R.id.btnTBSRegister);
         btnTBSTransaksi.setOnClickListener(this);
         btnTBBTransaksi.setOnClickListener(this);
         btnPBTransaksi.setOnClickListener(this);
         btnKRKTransaksi.setOnClickListener(this);
+        btnTBSRegister.setOnClickListener(this);
     }
 
     /**
@@ -76,6 +79,12 @@ public class FragmentTransaksi extends Fragment implements View.OnClickListener 
         }else if(view == btnKRKTransaksi){
             if(Global.KRK_Trx){
                 KRK_Transaksi();
+            }else{
+                ShowAlertOK();
+            }
+        }else if(view == btnTBSRegister){
+            if(Global.TBS_Trx){
+                TBS_Register();
             }else{
                 ShowAlertOK();
             }

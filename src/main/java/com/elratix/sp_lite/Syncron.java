@@ -1579,8 +1579,8 @@ public class Syncron extends AppCompatActivity {
                                 st.setDouble(8, cek.getDouble(14));
                                 st.setString(9, String.valueOf(cek.getString(15)));
                                 st.setDouble(10, cek.getDouble(16));
-                                st.setDouble(11, cek.getDouble(18));
-                                st.setDouble(12, cek.getDouble(19));
+                                st.setDouble(11, cek.getDouble(19));
+                                st.setDouble(12, cek.getDouble(20));
                                 st.executeUpdate();
 
                                 db.execSQL("UPDATE TBS_Nasabah_Q SET Baru=0 WHERE No_Rek=?", new Object[]{cek.getString(0)});

@@ -266,10 +266,11 @@ public class TBLNasabah extends AppCompatActivity {
 			else
 			{
 				// The 14 values must follow the table's column order, with the literal 1 as the
-				// 15th column. A non-numeric member number throws here and is shown as a Toast.
+				// 15th column (Baru) and NULL as the 16th (TelegramID). A non-numeric member
+				// number throws here and is shown as a Toast.
 				db.execSQL("INSERT INTO TBLNasabah VALUES(" +
 						"?,?,?,?,?,?,?,?,?,?,?,?,?,?," +
-						"  1)",
+						"  1,NULL)",
 						new Object[]{
 						No_ID,
 						Integer.parseInt(Anggota),
@@ -281,10 +282,10 @@ public class TBLNasabah extends AppCompatActivity {
 						Pekerjaan,
 						Telepon,
 						TempatLahir,
-						Agama,
 						TglLahir,
-						Wilayah,
-						Kelamin});
+						Agama,
+						Kelamin,
+						Wilayah});
 
                 final AlertDialog.Builder builder = new AlertDialog.Builder(TBLNasabah.this);
                 // Not cancelable, so the only way out is OK, which always returns to TBS_Register.
@@ -322,7 +323,6 @@ public class TBLNasabah extends AppCompatActivity {
 		txtProvinsi.setText("");
 		txtPekerjaan.setText("");
 		txtTempatLahir.setText("");
-		txtTglLahir.setText("");
 		btnSave.setEnabled(false);
 	}
 

@@ -348,11 +348,11 @@ public class TBS_Register extends AppCompatActivity {
 
     private void SAVE() {
         try {
-            // TBS_Nasabah_Q is filled by position with 20 values: No_Rek, No_ID and Nama at
+            // TBS_Nasabah_Q is filled by position with 21 values: No_Rek, No_ID and Nama at
             // indices 0 to 2, Bunga at 3, Potongan at 14, Kolektor_ID at 15, Saldo_Min_Bunga at
-            // 16, Jenis at 18 and Pengendapan at 19. TBS_New_Nasabah reads the row back by these
-            // same indices.
-            String Sql = "INSERT INTO TBS_Nasabah_Q VALUES(?,?,?," + Bunga + ",0,0,0,0,1,'" + "000" + "',0,0,0,0," + Potongan + ",?," + Saldo_Min_Bunga + ",1,?," + Pengendapan + ")";
+            // 16, Alamat (NULL) at 18, Jenis at 19 and Pengendapan at 20. TBS_New_Nasabah reads
+            // the row back by these same indices.
+            String Sql = "INSERT INTO TBS_Nasabah_Q VALUES(?,?,?," + Bunga + ",0,0,0,0,1,'" + "000" + "',0,0,0,0," + Potongan + ",?," + Saldo_Min_Bunga + ",1,NULL,?," + Pengendapan + ")";
             db.execSQL(Sql, new Object[]{No_Rek, No_ID, Nama, Kolektor_ID, Jenis});
             // The opening transaction reuses No_Rek as No_Trx, with Kode_Trx '1002' and all
             // amounts 0. Because both amounts are 0, the recap list filters this row out.
@@ -510,7 +510,7 @@ public class TBS_Register extends AppCompatActivity {
                             SQL = "INSERT INTO TBS_Nasabah (No_Rek,No_ID,Suku_Bunga,Saldo_Awal,Aktif," + "Jurnal_ID,Pajak_Bunga,Potongan_Bulanan,Kolektor,Saldo_Min_Bunga,Adm,Jenis,Pengendapan)" + " VALUES " + "(?,?,?,?,?,?,?,?,?,?,1,?,?)";
                             PreparedStatement STMT = conn.prepareStatement(SQL);
                             // These indices must follow the VALUES order in SAVE: 3 is Bunga, 14
-                            // Potongan, 15 Kolektor_ID, 16 Saldo_Min_Bunga, 18 Jenis and 19
+                            // Potongan, 15 Kolektor_ID, 16 Saldo_Min_Bunga, 19 Jenis and 20
                             // Pengendapan. Adm is fixed at 1 in the SQL.
                             STMT.setString(1, CUR.getString(0));
                             STMT.setString(2, CUR.getString(1));
@@ -522,8 +522,8 @@ public class TBS_Register extends AppCompatActivity {
                             STMT.setDouble(8, CUR.getDouble(14));
                             STMT.setString(9, CUR.getString(15));
                             STMT.setDouble(10, CUR.getDouble(16));
-                            STMT.setDouble(11, CUR.getDouble(18));
-                            STMT.setDouble(12, CUR.getDouble(19));
+                            STMT.setDouble(11, CUR.getDouble(19));
+                            STMT.setDouble(12, CUR.getDouble(20));
                             STMT.executeUpdate();
                             SQL = "UPDATE TBS_Nasabah_Q SET Baru=0 WHERE No_Rek=?";
                             db.execSQL(SQL, new Object[]{CUR.getString(0)});

@@ -368,7 +368,7 @@ public class TBS_Transaksi extends AppCompatActivity {
         }
 
         No_Rek = txtNo_Rek.getText().toString();
-        // Columns are read by position (0, 1, 2, 7, 18, 19). Changing the column order of
+        // Columns are read by position (0, 1, 2, 7, 19, 20). Changing the column order of
         // TBS_Nasabah_Q changes what these fields receive.
         Cursor cs = db.rawQuery("SELECT * FROM TBS_Nasabah_Q WHERE No_Rek=?", new String[]{No_Rek});
         if (cs.moveToFirst()) {
@@ -379,8 +379,8 @@ public class TBS_Transaksi extends AppCompatActivity {
                 No_ID = cs.getString(1);
                 Nama = cs.getString(2);
                 Saldo_Lalu = cs.getDouble(7);
-                Jenis = cs.getString(18);
-                Pengendapan = cs.getDouble(19);
+                Jenis = cs.getString(19);
+                Pengendapan = cs.getDouble(20);
 
                 txtNama.setText(Nama);
 
