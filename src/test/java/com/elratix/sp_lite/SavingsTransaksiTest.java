@@ -1,0 +1,229 @@
+package com.elratix.sp_lite;
+
+import static android.os.Looper.getMainLooper;
+import static com.elratix.sp_lite.SavingsRegisterTest.db;
+import static com.elratix.sp_lite.SavingsRegisterTest.dialogText;
+import static com.elratix.sp_lite.SavingsRegisterTest.text;
+import static com.elratix.sp_lite.SavingsRegisterTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.KeyEvent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavingsTransaksiTest extends AppTestBase {
+
+    /** Logged in as ADMIN, local customer rows for Agus and Siti: Home → Transaksi → Transaksi Tabungan. */
+    static ActivityController<TBS_Transaksi> openTransaksi(boolean realtime) {
+        withSampleData();
+        if (realtime) {
+            serverSettings("YOUR_PASSWORD");
+            Global.ip = "localhost";
+            Global.instance = "";
+            Global.db = "SPLPD";
+            Global.un = "sample_user";
+            Global.password = "YOUR_PASSWORD";
+        }
+        Global.Realtime = realtime;
+        db().execSQL("INSERT INTO TBLNasabah VALUES('00003',103,'-','Agus Setiawan','Jl. Raya Ubud 40','Gianyar','Bali','Wiraswasta','081237650003','Gianyar','1980-01-01','Hindu','Pria','Gianyar',0,'512340003')");
+        db().execSQL("INSERT INTO TBLNasabah VALUES('00002',102,'-','Siti Aminah','Jl. Pahlawan 3','Tabanan','Bali','Petani','081237650002','Tabanan','1980-01-01','Islam','Wanita','Tabanan',0,NULL)");
+        Home home = login("ADMIN", "admin");
+        ((BottomNavigationView) home.findViewById(R.id.bottomnav)).setSelectedItemId(R.id.transaksi);
+        shadowOf(getMainLooper()).idle();
+        home.findViewById(R.id.btnTBSTransaksi).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TBS_Transaksi.class.getName(), next.getComponent().getClassName());
+        ActivityController<TBS_Transaksi> screen = Robolectric.buildActivity(TBS_Transaksi.class, next).setup();
+        waitFor(() -> text(screen.get(), R.id.txtNo_trx).length() > 0);
+        return screen;
+    }
+
+    static void account(TBS_Transaksi t, String noRek) {
+        EditText rek = t.findViewById(R.id.txtNo_Rek);
+        rek.setText(noRek);
+        rek.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Picks the type, types the amount and saves; waits for the next transaction number. */
+    static String save(TBS_Transaksi t, String jenis, String nominal) {
+        ((AutoCompleteTextView) t.findViewById(R.id.cboJenis)).setText(jenis, false);
+        type(t, R.id.txtNominal, nominal);
+        String noTrx = text(t, R.id.txtNo_trx);
+        t.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> !noTrx.equals(text(t, R.id.txtNo_trx)) && text(t, R.id.txtNo_trx).length() > 0);
+        return noTrx;
+    }
+
+    static String row(String sql, String... args) {
+        try (Cursor c = db().rawQuery(sql, args)) {
+            StringBuilder s = new StringBuilder();
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    s.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? "|" : ";");
+                }
+            }
+            return s.toString();
+        }
+    }
+
+    @Test
+    public void depositWithdrawalAndAdminFeeReachTheServer() throws Exception {
+        TBS_Transaksi t = openTransaksi(true).get();
+        account(t, "00009999");
+        assertTrue(toastShown("Nomor Rekening Tidak Ditemukan"));
+
+        account(t, "00001003");
+        assertEquals("Agus Setiawan", text(t, R.id.txtNama));
+        assertEquals("3,500,000", text(t, R.id.txtSaldoLalu));
+        String deposit = save(t, "Setoran", "100000");
+        account(t, "00001003");
+        // Agus's savings are pledged for 1,600,000: a withdrawal of 3,000,000 is cut to 2,000,000.
+        ((AutoCompleteTextView) t.findViewById(R.id.cboJenis)).setText("Penarikan", false);
+        type(t, R.id.txtNominal, "3000000");
+        assertEquals("2,000,000", text(t, R.id.txtNominal));
+        assertEquals("1,600,000", text(t, R.id.txtSaldo));
+        String withdrawal = save(t, "Penarikan", "2,000,000");
+        account(t, "00001002");
+        String fee = save(t, "Administrasi", "2000");
+        waitFor(() -> toastShown("Upload Sukses"));
+
+        assertEquals("00001003|1001|0|100000|3600000|0;00001003|2001|2000000|0|1600000|0;00001002|4002|2000|0|148000|0;",
+                row("SELECT No_Rek, Kode_Trx, Debet, Kredit, Saldo, Uploaded=0 FROM TBS_Transaksi WHERE No_Trx IN (?,?,?) ORDER BY No_Trx", deposit, withdrawal, fee));
+        assertEquals("1600000;148000;", row("SELECT Saldo FROM TBS_Nasabah_Q WHERE No_Rek IN ('00001003','00001002') ORDER BY No_Rek DESC"));
+        Class.forName("net.sourceforge.jtds.jdbc.Driver");
+        try (Connection server = DriverManager.getConnection("jdbc:jtds:sqlserver://localhost/SPLPD;user=sample_user;password=YOUR_PASSWORD;")) {
+            ResultSet rs = server.createStatement().executeQuery("SELECT COUNT(*), SUM(Kredit) - SUM(Debet) FROM TBS_Transaksi WHERE No_Trx IN ('" + deposit + "','" + withdrawal + "','" + fee + "')");
+            assertTrue(rs.next());
+            assertEquals("3|-1902000", rs.getInt(1) + "|" + rs.getLong(2));
+            // Only the deposit and the withdrawal reach TBS_SMS_Min (50,000).
+            rs = server.createStatement().executeQuery("SELECT Phone, TelegramID, Content FROM SMS ORDER BY Content");
+            int sms = 0;
+            while (rs.next()) {
+                sms++;
+                assertEquals("081237650003|512340003", rs.getString(1) + "|" + rs.getString(2));
+                assertTrue(rs.getString(3).contains("Rek 00001003 Agus Setiawan"));
+            }
+            assertEquals(2, sms);
+        }
+    }
+
+    @Test
+    public void withdrawalKeepsTheMinimumAndSmsWaitsLocallyWithoutRealtime() {
+        TBS_Transaksi t = openTransaksi(false).get();
+        db().execSQL("UPDATE TBS_Nasabah_Q SET Pengendapan=25000 WHERE No_Rek='00001002'");
+        account(t, "00001002");
+        ((AutoCompleteTextView) t.findViewById(R.id.cboJenis)).setText("Penarikan", false);
+        type(t, R.id.txtNominal, "200000");
+        assertEquals("125,000", text(t, R.id.txtNominal));
+        assertEquals("25,000", text(t, R.id.txtSaldo));
+        String noTrx = save(t, "Penarikan", "125,000");
+        assertEquals(noTrx + "|125000|25000|0;", row("SELECT No_Trx, Debet, Saldo, Uploaded FROM TBS_Transaksi WHERE No_Rek='00001002'"));
+        assertEquals("081237650002|null;", row("SELECT Phone, TelegramID FROM SMS"));
+    }
+
+    @Test
+    public void findsAnAccountByNameAndLoadsItBack() {
+        ActivityController<TBS_Transaksi> screen = openTransaksi(false);
+        TBS_Transaksi t = screen.get();
+        t.findViewById(R.id.btnCari).performClick();
+        Intent next = shadowOf(t).getNextStartedActivity();
+        assertEquals(TBS_Find.class.getName(), next.getComponent().getClassName());
+        TBS_Find find = Robolectric.buildActivity(TBS_Find.class, next).setup().get();
+        type(find, R.id.txtCariNama, "dewi");
+        ListView list = find.findViewById(R.id.lstNasabah);
+        shadowOf(list).populateItems();
+        assertEquals(1, list.getCount());
+        shadowOf(list).performItemClick(0);
+        assertTrue(find.isFinishing());
+        screen.pause().resume();
+        assertEquals("00001004", text(t, R.id.txtNo_Rek));
+        assertEquals("Dewi Lestari", text(t, R.id.txtNama));
+        assertEquals("750,000", text(t, R.id.txtSaldoLalu));
+    }
+
+    @Test
+    public void savingsRecapShowsTheChosenDateForThisUser() {
+        withSampleData();
+        String day = "2024-03-05";
+        String[] rows = {
+                "('T1','00001001','" + day + "','1001',0,100000,7350000,'','Auto','ADM01','1101.01',1)",
+                "('T2','00001002','" + day + "','2001',40000,0,110000,'','Auto','ADM01','1101.01',1)",
+                "('T3','00001002','" + day + "','4002',2000,0,108000,'','Auto','ADM01','1101.01',1)",
+                "('T4','00001003','" + day + "','1002',0,0,0,'Saldo Awal','00','ADM01','1101.01',1)",
+                "('T5','00001004','" + day + "','1001',0,70000,820000,'','Auto','KSR01','',1)",
+                "('T6','00001005','2024-03-04','1001',0,90000,190000,'','Auto','ADM01','1101.01',1)"};
+        for (String r : rows) {
+            db().execSQL("INSERT INTO TBS_Transaksi VALUES" + r);
+        }
+        Home home = login("ADMIN", "admin");
+        ((BottomNavigationView) home.findViewById(R.id.bottomnav)).setSelectedItemId(R.id.rekap);
+        shadowOf(getMainLooper()).idle();
+        home.findViewById(R.id.dtTanggal).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        home.findViewById(R.id.btnTBSRekap).performClick();
+        TBS_Rekap rekap = startedFrom(home, TBS_Rekap.class);
+        ListView list = rekap.findViewById(R.id.lstTransaksi);
+        shadowOf(list).populateItems();
+        assertEquals(3, list.getCount());
+        assertEquals("40,000|100,000|60,000", text(rekap, R.id.txtSubDebet) + "|" + text(rekap, R.id.txtSubKredit) + "|" + text(rekap, R.id.txtSubSaldo));
+    }
+
+    @Test
+    public void printsTheReceiptOnThePairedPrinter() throws Exception {
+        TBS_Transaksi t = openTransaksi(false).get();
+        account(t, "00001003");
+        type(t, R.id.txtNominal, "100000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        t.findViewById(R.id.btnPrint).performClick();
+        assertTrue(toastShown("Gagal Menemukan Printer"));
+
+        ByteArrayOutputStream out = pairedPrinter();
+        t.findViewById(R.id.btnPrint).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && "Sukes. Cetak Lagi ?".equals(dialogText()));
+        waitFor(() -> printed(out).contains(Global.Username));
+        String receipt = printed(out);
+        assertTrue(receipt, receipt.contains("BUKTI SETORAN TABUNGAN\n"));
+        assertTrue(receipt, receipt.contains("No. Rek    : 00001003\n"));
+        assertTrue(receipt, receipt.contains("Nama       : Agus Setiawan\n"));
+        assertTrue(receipt, receipt.contains("Saldo Lalu : " + " ".repeat(9) + "3,500,000\n"));
+        assertTrue(receipt, receipt.contains("Saldo      : " + " ".repeat(9) + "3,600,000\n"));
+    }
+
+    @Test
+    public void scanLoadsTheScannedAccount() {
+        TBS_Transaksi t = openTransaksi(false).get();
+        t.findViewById(R.id.btnScan).performClick();
+        answerScan(t, "00001004");
+        assertEquals("Dewi Lestari", text(t, R.id.txtNama));
+        t.findViewById(R.id.btnScan).performClick();
+        answerScan(t, null);
+        assertTrue(toastShown("Scan Dibatalkan"));
+    }
+}
