@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 public class KRK_Transaksi extends AppCompatActivity {
-    String No_Trx,No_ID,TglBuka,JT,Now,NowLong,No_Rek,Nama,KodeJenis,NamaJenis,NormalPost="Kredit";
+    String No_Trx,No_ID,TglBuka,JT,Now,NowLong,No_Rek,Nama,KodeJenis="1001",NamaJenis,NormalPost="Kredit";
     Integer JW;
     Double BungaRC,BungaGiro,Limit,Saldo_Lalu,Nominal,Debet,Kredit,Saldo;
     EditText txtNo_Trx,txtNo_Rek,txtNama,txtLimit,txtBungaRC,txtBungaGiro,txtTglBuka,txtJW,txtJT,txtSaldoLalu,txtNominal,txtSaldo,txtKeterangan;
@@ -371,6 +371,7 @@ public class KRK_Transaksi extends AppCompatActivity {
                 String SMS="";
                 if (Global.Realtime) {
                     SMS="INSERT INTO SMS VALUES('" + Global.cmdNUM + "','" + Global.cmdSMS + "','" +Global.TelegramID+"')";
+                    new SQL_Conn().Open().createStatement().executeUpdate(SMS);
                 } else {
                     db.execSQL("INSERT INTO SMS VALUES(?,?,?)", new Object[]{Global.cmdNUM,Global.cmdSMS,Global.TelegramID});
                 }
@@ -533,10 +534,12 @@ public class KRK_Transaksi extends AppCompatActivity {
                     String SQL;
                     Cursor rs = db.rawQuery("Select * From KRK_Transaksi WHERE Uploaded=0  OR Uploaded IS NULL Order By No_Trx",null);
                     if (rs.moveToFirst()) {
+                        java.sql.Connection sqlConn = new SQL_Conn().Open();
                         do {
                             SQL="INSERT INTO KRK_Transaksi VALUES('"+rs.getString(0)+"','"+rs.getString(1)+"','"+rs.getString(2)+"','"+rs.getString(3)+"',"
                                 +rs.getDouble(4)+","+rs.getDouble(5)+","+rs.getDouble(6)+",'"+rs.getString(7)+"','"+rs.getString(8)+"','"+rs.getString(9)+"',"
                                 +rs.getInt(10)+",'"+rs.getString(11)+"')";
+                            sqlConn.createStatement().executeUpdate(SQL);
                             db.execSQL("UPDATE KRK_Transaksi SET Uploaded=1 WHERE No_Trx='"+rs.getString(0)+"'");
                         } while (rs.moveToNext());
                     }
