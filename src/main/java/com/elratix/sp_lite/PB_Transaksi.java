@@ -242,9 +242,10 @@ public class PB_Transaksi extends AppCompatActivity {
                 }
 
                 try {
-                    // Denda and TunggakanLalu stay null until the first interest calculation, so
-                    // unboxing here can throw. The catch then leaves txtMinimum as it was.
-                    txtMinimum.setText(f.format(Bunga + Denda + TunggakanLalu));
+                    // Denda stays null until the first interest calculation, so unboxing here can
+                    // throw. The catch then leaves txtMinimum as it was. txtBunga already holds
+                    // any earlier shortfall.
+                    txtMinimum.setText(f.format(Bunga + Denda));
                 }catch (Exception e){}
             }
 
@@ -271,7 +272,7 @@ public class PB_Transaksi extends AppCompatActivity {
                     Denda = 0.0;
                 }
                 try {
-                    txtMinimum.setText(f.format(Bunga + Denda + TunggakanLalu));
+                    txtMinimum.setText(f.format(Bunga + Denda));
                 } catch (Exception e) {
                 }
             }
