@@ -15,6 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.time.LocalDate;
 import java.util.Map;
@@ -119,10 +121,14 @@ public class LoanInstalmentTest extends AppTestBase {
         return rows(db.rawQuery(sql, args));
     }
 
-    static String server(String sql) throws Exception {
+    static String server(String sql, String... args) throws Exception {
         Class.forName("net.sourceforge.jtds.jdbc.Driver");
-        try (Connection c = DriverManager.getConnection("jdbc:jtds:sqlserver://localhost/SPLPD;user=sample_user;password=YOUR_PASSWORD;");
-             ResultSet rs = c.createStatement().executeQuery(sql)) {
+        try (Connection c = DriverManager.getConnection("jdbc:jtds:sqlserver://localhost/SPLPD;user=sample_user;password=YOUR_PASSWORD;")) {
+            PreparedStatement st = c.prepareStatement(sql);
+            for (int i = 0; i < args.length; i++) {
+                st.setString(i + 1, args[i]);
+            }
+            ResultSet rs = st.executeQuery();
             StringBuilder sb = new StringBuilder();
             while (rs.next()) {
                 for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
@@ -162,7 +168,7 @@ public class LoanInstalmentTest extends AppTestBase {
             assertEquals("2000000|8|" + TODAY + "\n", local("SELECT Sisa,Max,Last_Trx FROM PIUTANG_B_Nasabah_Q q JOIN PIUTANG_B_Max m"
                     + " ON m.No_Rek=q.No_Rek WHERE q.No_Rek='00004001'"));
             assertEquals("00004001|8|2500000.00|620000.00|10000.00|3130000.00\n", server("SELECT No_Rek,No_Angsuran,Pokok,Bunga,Denda,Jumlah"
-                    + " FROM PIUTANG_B_Header WHERE No_Trx='" + noTrx + "'"));
+                    + " FROM PIUTANG_B_Header WHERE No_Trx=?", noTrx));
             String sms = server("SELECT Phone,Content FROM SMS");
             assertTrue(sms, sms.startsWith("081237650002|") && sms.contains("Bayar Rp. 3,130,000\rSisa Pinjaman Rp. 2,000,000\rNo. " + noTrx));
         } finally {
@@ -177,7 +183,7 @@ public class LoanInstalmentTest extends AppTestBase {
         enter(pb, R.id.txtJumlah, "630000");
         pb.findViewById(R.id.rdoAutoDebet).performClick();
         assertEquals("Saldo Tabungan Tidak Mencukupi Untuk Auto Debet. Saldo Tabungan 150,000", dialog(R.id.btnOK));
-        assertTrue(((android.widget.RadioButton) pb.findViewById(R.id.rdoCash)).isChecked());
+        assertTrue(((RadioButton) pb.findViewById(R.id.rdoCash)).isChecked());
 
         load(pb, "00004003");
         enter(pb, R.id.txtJumlah, "216000");
