@@ -50,6 +50,7 @@ public abstract class AppTestBase {
         // A company entered on an earlier test's Company screen would change Splash's refusal path.
         Global.Company = "";
         Global.Email = "";
+        Global.Realtime = false;
     }
 
     /** Runs the main looper until the condition holds (background tasks post back to it). */
@@ -127,6 +128,17 @@ public abstract class AppTestBase {
                 .putString("ip", "localhost").putString("instance", "")
                 .putString("db", "SPLPD").putString("un", "sample_user")
                 .putString("password", password).commit();
+    }
+
+    /** Realtime on, with the server settings in Global pointing at the stand-in (as Preference's Back leaves them). */
+    static void realtime() {
+        serverSettings("YOUR_PASSWORD");
+        Global.ip = "localhost";
+        Global.instance = "";
+        Global.db = "SPLPD";
+        Global.un = "sample_user";
+        Global.password = "YOUR_PASSWORD";
+        Global.Realtime = true;
     }
 
     /** Logs in through the Login screen; returns the Home screen that it opens. */

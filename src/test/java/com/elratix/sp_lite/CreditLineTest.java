@@ -36,7 +36,7 @@ public class CreditLineTest extends AppTestBase {
         String sms = rows(db, "SELECT Phone, Content FROM SMS");
         assertTrue(sms, sms.matches("(?s)081200003\\|.*Rek\\. Koran 00003001 Agus Setiawan.*Rp\\. 1,000,000.*Saldo Pinjaman Rp\\. 2,000,000.*"));
 
-        TermSavingsTest.realtime();
+        realtime();
         waitFor(() -> s.txtNo_Trx.getText().toString().endsWith("0002"));
         account(s.txtNo_Rek, "00003001");
         s.cboJenis.setText("Realisasi", false);

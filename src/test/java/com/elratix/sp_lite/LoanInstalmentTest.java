@@ -45,7 +45,6 @@ public class LoanInstalmentTest extends AppTestBase {
     /** Sample data, ADMIN logged in, Home -> Transaksi -> Angsuran Kredit. */
     ActivityController<PB_Transaksi> open() {
         withSampleData();
-        Global.Realtime = false;
         Home home = login("ADMIN", "admin");
         db = home.openOrCreateDatabase("SPLite", 0, null);
         ((BottomNavigationView) home.findViewById(R.id.bottomnav)).setSelectedItemId(R.id.transaksi);
@@ -142,38 +141,29 @@ public class LoanInstalmentTest extends AppTestBase {
     @Test
     public void paysAnInstalmentInCashAndUploadsItRealtime() throws Exception {
         PB_Transaksi pb = screen();
-        Global.Realtime = true;
-        Global.ip = "localhost";
-        Global.instance = "";
-        Global.db = "SPLPD";
-        Global.un = "sample_user";
-        Global.password = "YOUR_PASSWORD";
-        try {
-            enter(pb, R.id.txtNo_Rek, "00004006");
-            assertEquals("Nomor Rekening Tidak Ditemukan", dialog(R.id.btnOK));
+        realtime();
+        enter(pb, R.id.txtNo_Rek, "00004006");
+        assertEquals("Nomor Rekening Tidak Ditemukan", dialog(R.id.btnOK));
 
-            assertEquals("Transaksi ini akan digabung menjadi transaksi selama 5 bulan/hari. / Terdapat Tunggakan Bunga"
-                    + " Pada Pembayaran Sebelumnya Sejumlah 20,000 Yang Akan Dimasukkan Ke Dalam Bunga Bulan Ini", load(pb, "00004001"));
-            assertEquals("8 620,000 10,000 630,000 3,130,000", figures(pb));
-            enter(pb, R.id.txtJumlah, "3130000");
-            assertEquals("2,500,000 2,000,000", text(pb, R.id.txtPokok) + " " + text(pb, R.id.txtSisa2));
-            String noTrx = text(pb, R.id.txtNo_trx);
-            pb.findViewById(R.id.btnSave).performClick();
-            assertTrue(toastShown("Save Sukses"));
-            waitFor(() -> toastShown("Upload Sukses"));
+        assertEquals("Transaksi ini akan digabung menjadi transaksi selama 5 bulan/hari. / Terdapat Tunggakan Bunga"
+                + " Pada Pembayaran Sebelumnya Sejumlah 20,000 Yang Akan Dimasukkan Ke Dalam Bunga Bulan Ini", load(pb, "00004001"));
+        assertEquals("8 620,000 10,000 630,000 3,130,000", figures(pb));
+        enter(pb, R.id.txtJumlah, "3130000");
+        assertEquals("2,500,000 2,000,000", text(pb, R.id.txtPokok) + " " + text(pb, R.id.txtSisa2));
+        String noTrx = text(pb, R.id.txtNo_trx);
+        pb.findViewById(R.id.btnSave).performClick();
+        assertTrue(toastShown("Save Sukses"));
+        waitFor(() -> toastShown("Upload Sukses"));
 
-            assertEquals("00004001|8|" + TODAY + "|" + TODAY + "|2500000|620000|10000|3130000|5 X Angsuran|ADM01|1101.01|1\n",
-                    local("SELECT No_Rek,No_Angsuran,Tgl_Bayar,Tgl_Angsuran,Pokok,Bunga,Denda,Jumlah,Keterangan,User_ID,Kas_ID,Uploaded"
-                            + " FROM PIUTANG_B_Header WHERE No_Trx=?", noTrx));
-            assertEquals("2000000|8|" + TODAY + "\n", local("SELECT Sisa,Max,Last_Trx FROM PIUTANG_B_Nasabah_Q q JOIN PIUTANG_B_Max m"
-                    + " ON m.No_Rek=q.No_Rek WHERE q.No_Rek='00004001'"));
-            assertEquals("00004001|8|2500000.00|620000.00|10000.00|3130000.00\n", server("SELECT No_Rek,No_Angsuran,Pokok,Bunga,Denda,Jumlah"
-                    + " FROM PIUTANG_B_Header WHERE No_Trx=?", noTrx));
-            String sms = server("SELECT Phone,Content FROM SMS");
-            assertTrue(sms, sms.startsWith("081237650002|") && sms.contains("Bayar Rp. 3,130,000\rSisa Pinjaman Rp. 2,000,000\rNo. " + noTrx));
-        } finally {
-            Global.Realtime = false;
-        }
+        assertEquals("00004001|8|" + TODAY + "|" + TODAY + "|2500000|620000|10000|3130000|5 X Angsuran|ADM01|1101.01|1\n",
+                local("SELECT No_Rek,No_Angsuran,Tgl_Bayar,Tgl_Angsuran,Pokok,Bunga,Denda,Jumlah,Keterangan,User_ID,Kas_ID,Uploaded"
+                        + " FROM PIUTANG_B_Header WHERE No_Trx=?", noTrx));
+        assertEquals("2000000|8|" + TODAY + "\n", local("SELECT Sisa,Max,Last_Trx FROM PIUTANG_B_Nasabah_Q q JOIN PIUTANG_B_Max m"
+                + " ON m.No_Rek=q.No_Rek WHERE q.No_Rek='00004001'"));
+        assertEquals("00004001|8|2500000.00|620000.00|10000.00|3130000.00\n", server("SELECT No_Rek,No_Angsuran,Pokok,Bunga,Denda,Jumlah"
+                + " FROM PIUTANG_B_Header WHERE No_Trx=?", noTrx));
+        String sms = server("SELECT Phone,Content FROM SMS");
+        assertTrue(sms, sms.startsWith("081237650002|") && sms.contains("Bayar Rp. 3,130,000\rSisa Pinjaman Rp. 2,000,000\rNo. " + noTrx));
     }
 
     @Test

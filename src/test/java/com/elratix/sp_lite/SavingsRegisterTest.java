@@ -153,13 +153,7 @@ public class SavingsRegisterTest extends AppTestBase {
     @Test
     public void opensASavingsAccountAndUploadsItInRealtime() throws Exception {
         TBS_Register register = openRegister();
-        serverSettings("YOUR_PASSWORD");
-        Global.ip = "localhost";
-        Global.instance = "";
-        Global.db = "SPLPD";
-        Global.un = "sample_user";
-        Global.password = "YOUR_PASSWORD";
-        Global.Realtime = true;
+        realtime();
         Global.Koperasi = false;
         db().execSQL("INSERT INTO TBLNasabah VALUES('01NEW0001',0,'-','Komang Sari','Jl. Gajah Mada 1','Gianyar','Bali','Penjahit','0812','Ubud','1980-01-01','Hindu','Wanita','Gianyar',1,NULL)");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -202,6 +196,5 @@ public class SavingsRegisterTest extends AppTestBase {
 
         pressOK();
         startedFrom(register, Home.class);
-        Global.Realtime = false;
     }
 }

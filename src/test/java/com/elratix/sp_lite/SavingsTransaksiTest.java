@@ -41,14 +41,8 @@ public class SavingsTransaksiTest extends AppTestBase {
     static ActivityController<TBS_Transaksi> openTransaksi(boolean realtime) {
         withSampleData();
         if (realtime) {
-            serverSettings("YOUR_PASSWORD");
-            Global.ip = "localhost";
-            Global.instance = "";
-            Global.db = "SPLPD";
-            Global.un = "sample_user";
-            Global.password = "YOUR_PASSWORD";
+            realtime();
         }
-        Global.Realtime = realtime;
         db().execSQL("INSERT INTO TBLNasabah VALUES('00003',103,'-','Agus Setiawan','Jl. Raya Ubud 40','Gianyar','Bali','Wiraswasta','081237650003','Gianyar','1980-01-01','Hindu','Pria','Gianyar',0,'512340003')");
         db().execSQL("INSERT INTO TBLNasabah VALUES('00002',102,'-','Siti Aminah','Jl. Pahlawan 3','Tabanan','Bali','Petani','081237650002','Tabanan','1980-01-01','Islam','Wanita','Tabanan',0,NULL)");
         Home home = login("ADMIN", "admin");

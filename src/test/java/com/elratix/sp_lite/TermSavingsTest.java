@@ -122,7 +122,6 @@ public class TermSavingsTest extends AppTestBase {
 
     /** Logs in as ADMIN with the sample data, then opens a screen from a Home tab's button. */
     static <T extends Activity> ActivityController<T> open(int tab, int button, Class<T> type) {
-        Global.Realtime = false;
         withSampleData();
         Home home = login("ADMIN", "admin");
         // Customers reach TBLNasabah only when registered on this device; their phones take the SMS.
@@ -175,15 +174,6 @@ public class TermSavingsTest extends AppTestBase {
             b.append(i > 0 ? ";" : "").append(r.get("1")).append(' ').append(r.get("3")).append(' ').append(r.get("4"));
         }
         return b.toString();
-    }
-
-    static void realtime() {
-        Global.ip = "localhost";
-        Global.db = "SPLPD";
-        Global.un = "sample_user";
-        Global.password = "YOUR_PASSWORD";
-        Global.instance = "";
-        Global.Realtime = true;
     }
 
     static String rows(SQLiteDatabase db, String sql) {
