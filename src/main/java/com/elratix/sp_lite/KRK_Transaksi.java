@@ -29,6 +29,7 @@ import androidx.core.content.ContextCompat;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
+import java.sql.Connection;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -534,7 +535,7 @@ public class KRK_Transaksi extends AppCompatActivity {
                     String SQL;
                     Cursor rs = db.rawQuery("Select * From KRK_Transaksi WHERE Uploaded=0  OR Uploaded IS NULL Order By No_Trx",null);
                     if (rs.moveToFirst()) {
-                        java.sql.Connection sqlConn = new SQL_Conn().Open();
+                        Connection sqlConn = new SQL_Conn().Open();
                         do {
                             SQL="INSERT INTO KRK_Transaksi VALUES('"+rs.getString(0)+"','"+rs.getString(1)+"','"+rs.getString(2)+"','"+rs.getString(3)+"',"
                                 +rs.getDouble(4)+","+rs.getDouble(5)+","+rs.getDouble(6)+",'"+rs.getString(7)+"','"+rs.getString(8)+"','"+rs.getString(9)+"',"
