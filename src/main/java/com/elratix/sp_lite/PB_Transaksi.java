@@ -754,13 +754,13 @@ public class PB_Transaksi extends AppCompatActivity {
                 // multiple of Global.Pembulatan, and a zero Pembulatan would make the result
                 // infinite or NaN. For example, 1.5% of 3,333,333 is 49,999.995, which becomes
                 // 50,000 with a Pembulatan of 1,000.
-                Bunga = ( Math.ceil(((Suku_Bunga / 100) * Pinjaman * Jumlah_Angsuran) / Pembulatan) * Pembulatan );
+                Bunga = ( Ceil(((Suku_Bunga / 100) * Pinjaman * Jumlah_Angsuran) / Pembulatan) * Pembulatan );
 
                 Toast.makeText(this, "Menetap", Toast.LENGTH_SHORT).show();
             } else {
                 // The other monthly types charge interest on the remaining balance Sisa instead of
                 // the original loan.
-                Bunga = ( Math.ceil(((Suku_Bunga / 100) * Sisa * Jumlah_Angsuran) / Pembulatan) * Pembulatan );
+                Bunga = ( Ceil(((Suku_Bunga / 100) * Sisa * Jumlah_Angsuran) / Pembulatan) * Pembulatan );
 
                 Count_Bunga = "Bunga " + Jumlah_Angsuran + " Bulan";
             }
@@ -770,39 +770,39 @@ public class PB_Transaksi extends AppCompatActivity {
             // fined.
             if (Keterlambatan > 0 && Jumlah_Angsuran > 1) {
                 if (PerhitunganDenda.equals("Angsuran")) {
-                    Denda = ( Math.ceil((PDenda / 100) * Angsuran * Jumlah_Angsuran / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil((PDenda / 100) * Angsuran * Jumlah_Angsuran / Pembulatan) * Pembulatan );
                 } else if (PerhitunganDenda.equals("Bunga")){
-                    Denda = ( Math.ceil((PDenda / 100) * Bunga * Jumlah_Angsuran / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil((PDenda / 100) * Bunga * Jumlah_Angsuran / Pembulatan) * Pembulatan );
                 } else if (PerhitunganDenda.equals("Pinjaman")){
-                    Denda = ( Math.ceil((PDenda / 100) * Pinjaman * Jumlah_Angsuran / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil((PDenda / 100) * Pinjaman * Jumlah_Angsuran / Pembulatan) * Pembulatan );
                 } else if (PerhitunganDenda.equals("Sisa")){
-                    Denda = ( Math.ceil((PDenda / 100) * Sisa * Jumlah_Angsuran / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil((PDenda / 100) * Sisa * Jumlah_Angsuran / Pembulatan) * Pembulatan );
                 } else {
                     Denda = 0.0;
                 }
                 Count_Denda = "Denda " + Jumlah_Angsuran + " Bulan";
             } else if (Keterlambatan > 0 && Jumlah_Angsuran <= 1) {
                 if (PerhitunganDenda.equals("Angsuran")) {
-                    Denda = ( Math.ceil(((PDenda / 100) * Angsuran) / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil(((PDenda / 100) * Angsuran) / Pembulatan) * Pembulatan );
                 } else if (PerhitunganDenda.equals("Bunga")){
-                    Denda = ( Math.ceil(((PDenda / 100) * Bunga) / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil(((PDenda / 100) * Bunga) / Pembulatan) * Pembulatan );
                 } else if (PerhitunganDenda.equals("Pinjaman")){
-                    Denda = ( Math.ceil(((PDenda / 100) * Pinjaman) / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil(((PDenda / 100) * Pinjaman) / Pembulatan) * Pembulatan );
                 } else if (PerhitunganDenda.equals("Sisa")){
-                    Denda = ( Math.ceil(((PDenda / 100) * Sisa) / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil(((PDenda / 100) * Sisa) / Pembulatan) * Pembulatan );
                 } else {
                     Denda = 0.0;
                 }
                 Count_Denda = "Denda 1 Kali";
             } else if (Keterlambatan <= 0 && Jumlah_Angsuran > 1) {
                 if (PerhitunganDenda.equals("Angsuran")) {
-                    Denda = ( Math.ceil((PDenda / 100) * Angsuran * (Jumlah_Angsuran-1) / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil((PDenda / 100) * Angsuran * (Jumlah_Angsuran-1) / Pembulatan) * Pembulatan );
                 } else if (PerhitunganDenda.equals("Bunga")){
-                    Denda = ( Math.ceil((PDenda / 100) * Bunga * (Jumlah_Angsuran-1) / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil((PDenda / 100) * Bunga * (Jumlah_Angsuran-1) / Pembulatan) * Pembulatan );
                 } else if (PerhitunganDenda.equals("Pinjaman")){
-                    Denda = ( Math.ceil((PDenda / 100) * Pinjaman * (Jumlah_Angsuran-1) / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil((PDenda / 100) * Pinjaman * (Jumlah_Angsuran-1) / Pembulatan) * Pembulatan );
                 } else if (PerhitunganDenda.equals("Sisa")){
-                    Denda = ( Math.ceil((PDenda / 100) * Sisa * (Jumlah_Angsuran-1) / Pembulatan) * Pembulatan );
+                    Denda = ( Ceil((PDenda / 100) * Sisa * (Jumlah_Angsuran-1) / Pembulatan) * Pembulatan );
                 } else {
                     Denda = 0.0;
                 }
@@ -885,7 +885,7 @@ public class PB_Transaksi extends AppCompatActivity {
         if (Jenis_Bunga.equals("Harian Menetap")) {
             // Daily rates are the monthly rate divided by 30. For example, 3% on 1,500,000 over 10
             // days is 0.001 * 1,500,000 * 10 = 15,000.
-            Bunga = (Math.ceil(((Suku_Bunga / 100) / 30) * Pinjaman * Jumlah_Angsuran / Pembulatan ) * Pembulatan);
+            Bunga = (Ceil(((Suku_Bunga / 100) / 30) * Pinjaman * Jumlah_Angsuran / Pembulatan ) * Pembulatan);
             Count_Bunga = "Bunga " + Jumlah_Angsuran + " Hari";
         }
         if(Jenis_Bunga.equals("Harian")){
@@ -893,14 +893,14 @@ public class PB_Transaksi extends AppCompatActivity {
                 // In this fine mode, after 35 days the fine rate Global.PB_Denda is added to the
                 // interest rate instead of being charged as a separate fine.
                 if(Jumlah_Angsuran > 35){
-                    Bunga = (Math.ceil((((Suku_Bunga + PDenda) / 100) / 30) * Sisa * Jumlah_Angsuran / Pembulatan ) * Pembulatan);
+                    Bunga = (Ceil((((Suku_Bunga + PDenda) / 100) / 30) * Sisa * Jumlah_Angsuran / Pembulatan ) * Pembulatan);
                     Count_Bunga = "Bunga " + Jumlah_Angsuran + " Hari";
                 } else {
-                    Bunga = (Math.ceil((((Suku_Bunga) / 100) / 30) * Sisa * Jumlah_Angsuran / Pembulatan ) * Pembulatan);
+                    Bunga = (Ceil((((Suku_Bunga) / 100) / 30) * Sisa * Jumlah_Angsuran / Pembulatan ) * Pembulatan);
                     Count_Bunga = "Bunga " + Jumlah_Angsuran + " Hari";
                 }
             } else {
-                Bunga = (Math.ceil((( (Suku_Bunga) / 100) / 30) * Sisa * Jumlah_Angsuran / Pembulatan ) * Pembulatan);
+                Bunga = (Ceil((( (Suku_Bunga) / 100) / 30) * Sisa * Jumlah_Angsuran / Pembulatan ) * Pembulatan);
                 Count_Bunga = "Bunga " + Jumlah_Angsuran + " Hari";
             }
         }
@@ -917,6 +917,13 @@ public class PB_Transaksi extends AppCompatActivity {
         txtMinimum.setText(f.format(Minimum));
         txtTagihan.setText(f.format(Minimum + Pokok));
         txtJumlah.requestFocus();
+    }
+
+    //Pembulatan Ke Atas
+    // Rounds up, less the floating-point excess of a few units in the last place that the rate
+    // arithmetic leaves: (1.8 / 100) * 5,000,000 is 90000.00000000001, which must stay 90,000.
+    private static double Ceil(double x) {
+        return Math.ceil(x - 8 * Math.ulp(x));
     }
 
     //Save Transaksi
@@ -953,6 +960,8 @@ public class PB_Transaksi extends AppCompatActivity {
             // point for this account's next payment.
             db.execSQL("UPDATE Piutang_B_Nasabah_Q SET Sisa=? WHERE No_Rek=?", new Object[]{Sisa2, No_Rek});
             db.execSQL("UPDATE PIUTANG_B_Max SET Max=?,Last_Trx=? WHERE No_Rek=?", new Object[]{No_Angsuran, Tgl_Angsuran, No_Rek});
+            db.execSQL("INSERT INTO PIUTANG_B_Max SELECT ?,?,? WHERE NOT EXISTS (SELECT 1 FROM PIUTANG_B_Max WHERE No_Rek=?)",
+                    new Object[]{No_Rek, No_Angsuran, Tgl_Angsuran, No_Rek});
 
             if (Global.Realtime) {
                 PB_Header();

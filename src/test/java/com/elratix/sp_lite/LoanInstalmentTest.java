@@ -304,6 +304,21 @@ public class LoanInstalmentTest extends AppTestBase {
         assertEquals("16,000", text(pb, R.id.txtBunga));
         load(pb, "00004004"); // Harian Menetap: 3%/30 of 3,000,000 x 8 days
         assertEquals("24,000", text(pb, R.id.txtBunga));
+        load(pb, "00004005"); // Menetap: 1.8% of 5,000,000 is a whole multiple of 100 and stays
+        assertEquals("90,000", text(pb, R.id.txtBunga));
+    }
+
+    @Test
+    public void aFirstInstalmentIsRememberedForTheNextLoad() {
+        PB_Transaksi pb = screen();
+        load(pb, "00004005"); // nothing paid yet: no PIUTANG_B_Max row
+        assertEquals("1", text(pb, R.id.txtNoAngsuran));
+        enter(pb, R.id.txtJumlah, null);
+        pb.findViewById(R.id.btnSave).performClick();
+        assertTrue(toastShown("Save Sukses"));
+        assertEquals("1|" + TODAY + "\n", local("SELECT Max,Last_Trx FROM PIUTANG_B_Max WHERE No_Rek='00004005'"));
+        load(pb, "00004005");
+        assertEquals("2", text(pb, R.id.txtNoAngsuran));
     }
 
     @Test
