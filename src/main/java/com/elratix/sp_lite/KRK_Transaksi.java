@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 public class KRK_Transaksi extends AppCompatActivity {
-    String No_Trx,No_ID,TglBuka,JT,Now,NowLong,No_Rek,Nama,KodeJenis="1001",NamaJenis,NormalPost="Kredit";
+    String No_Trx,No_ID,TglBuka,JT,Now,NowLong,No_Rek,Nama,KodeJenis="1001",NamaJenis="Setoran",NormalPost="Kredit";
     Integer JW;
     Double BungaRC,BungaGiro,Limit,Saldo_Lalu,Nominal,Debet,Kredit,Saldo;
     EditText txtNo_Trx,txtNo_Rek,txtNama,txtLimit,txtBungaRC,txtBungaGiro,txtTglBuka,txtJW,txtJT,txtSaldoLalu,txtNominal,txtSaldo,txtKeterangan;
@@ -277,6 +277,7 @@ public class KRK_Transaksi extends AppCompatActivity {
                 txtKeterangan.setEnabled(true); txtKeterangan.setFocusableInTouchMode(true);
                 txtNominal.setEnabled(true); txtNominal.setFocusableInTouchMode(true);
                 cboJenis.performClick();
+                Global.cmdNUM=""; Global.TelegramID=""; // no earlier account's phone stays
                 Cursor rs1 = db.rawQuery("SELECT * FROM TBLNasabah WHERE No_ID='"+No_ID+"'", null);
                 if (rs1.moveToFirst()) {
                     Global.cmdNUM=rs1.getString(8);

@@ -497,6 +497,7 @@ public class PB_Transaksi extends AppCompatActivity {
             // The phone number is kept in Global.cmdNUM for the SMS sent after saving.
             Global.cmdNUM = Telephone;
 
+            Global.TelegramID = ""; // no earlier account's id stays
             Cursor C = db.rawQuery("SELECT * FROM TBLNasabah WHERE No_ID=?", new String[]{No_ID});
             if (C.moveToFirst()) {
                 try{
@@ -1161,7 +1162,7 @@ public class PB_Transaksi extends AppCompatActivity {
     private void GET_NUM_TBS(){
         String CurrentID= "";
         Integer LastID = 0;
-        Cursor c = db.rawQuery("SELECT MAX(No_Trx) AS MaxID FROM TBS_Transaksi WHERE No_Trx LIKE '" + Global.KodeCabang + Global.IDKomputer + Global.Today + "%'", null);
+        Cursor c = db.rawQuery("SELECT MAX(No_Trx) AS MaxID FROM TBS_Transaksi WHERE No_Trx LIKE '" + Global.KodeCabang + Global.IDKomputer + Global.Today + "%' AND No_Trx<>No_Rek", null);
         if (c.moveToFirst()) {
             if (c.getString(0) == null) {
                 LastID = 1;

@@ -1399,6 +1399,8 @@ public class Splash extends AppCompatActivity {
                         cv.put("Kolektor", rs.getString("Kolektor"));
                         cv.put("Saldo_Min_Bunga", rs.getDouble("Saldo_Min_Bunga"));
                         cv.put("Baru", 0);
+                        cv.put("Jenis", rs.getString("Jenis"));
+                        cv.put("Pengendapan", rs.getDouble("Pengendapan"));
                         db.insert("TBS_Nasabah_Q", null, cv);
                     }
                     db.setTransactionSuccessful();

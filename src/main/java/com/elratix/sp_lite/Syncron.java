@@ -968,9 +968,6 @@ public class Syncron extends AppCompatActivity {
                     Statement st = SQL.createStatement();
                     ResultSet rs = st.executeQuery(sqlquery);
 
-                    // cv puts neither Jenis nor Pengendapan, so downloaded rows take the column
-                    // defaults. For columns added by the ALTER TABLE above, those are 'UMUM' and
-                    // 0.
                     ContentValues cv = new ContentValues();
                     db.beginTransaction();
 
@@ -999,6 +996,8 @@ public class Syncron extends AppCompatActivity {
                         // selects Baru=1, never sends them back to the server.
                         cv.put("Baru", 0);
                         cv.put("Alamat", rs.getString("Alamat"));
+                        cv.put("Jenis", rs.getString("Jenis"));
+                        cv.put("Pengendapan", rs.getDouble("Pengendapan"));
 
                         db.insert("TBS_Nasabah_Q", null, cv);
                     }
@@ -1579,7 +1578,7 @@ public class Syncron extends AppCompatActivity {
                                 st.setDouble(8, cek.getDouble(14));
                                 st.setString(9, String.valueOf(cek.getString(15)));
                                 st.setDouble(10, cek.getDouble(16));
-                                st.setDouble(11, cek.getDouble(19));
+                                st.setString(11, cek.getString(19));
                                 st.setDouble(12, cek.getDouble(20));
                                 st.executeUpdate();
 

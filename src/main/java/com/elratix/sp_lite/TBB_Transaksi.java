@@ -323,6 +323,8 @@ public class TBB_Transaksi extends AppCompatActivity {
                 txtNominal.setEnabled(true);
                 txtNominal.setFocusableInTouchMode(true);
 
+                // Without a local customer row no phone is known, so no earlier account's stays.
+                Global.cmdNUM=""; Global.TelegramID="";
                 String CariNasabah="SELECT * FROM TBLNasabah WHERE No_ID='"+No_ID+"'";
                 Cursor ca = db.rawQuery(CariNasabah, null);
                 if (ca.moveToFirst()){

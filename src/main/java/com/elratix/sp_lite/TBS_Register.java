@@ -522,7 +522,7 @@ public class TBS_Register extends AppCompatActivity {
                             STMT.setDouble(8, CUR.getDouble(14));
                             STMT.setString(9, CUR.getString(15));
                             STMT.setDouble(10, CUR.getDouble(16));
-                            STMT.setDouble(11, CUR.getDouble(19));
+                            STMT.setString(11, CUR.getString(19));
                             STMT.setDouble(12, CUR.getDouble(20));
                             STMT.executeUpdate();
                             SQL = "UPDATE TBS_Nasabah_Q SET Baru=0 WHERE No_Rek=?";

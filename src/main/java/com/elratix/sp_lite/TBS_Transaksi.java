@@ -58,7 +58,7 @@ public class TBS_Transaksi extends AppCompatActivity {
 
     Double Nominal, Debet, Kredit, Saldo_Lalu, Saldo, Locked_Saldo;
     String Nama, Alamat, Now;
-    String Jenis, NamaJenis, KodeJenis="1001", No_Trx, No_Rek, No_ID, NormalPost="Kredit";
+    String Jenis, NamaJenis="Setoran", KodeJenis="1001", No_Trx, No_Rek, No_ID, NormalPost="Kredit";
     Double Pengendapan;
 
     SQL_Conn SQL_Conn;
@@ -311,7 +311,8 @@ public class TBS_Transaksi extends AppCompatActivity {
                     String NUM = "";
                     Integer Krt=0;
                     Cursor csr1;
-                    csr1 = db.rawQuery("SELECT MAX(No_Trx) AS MaxID FROM TBS_Transaksi WHERE No_Trx LIKE '" + Global.KodeCabang + Global.IDKomputer + Global.Today + "%'", null);
+                    // An account's opening row carries the account number as its No_Trx; it is not counted.
+                    csr1 = db.rawQuery("SELECT MAX(No_Trx) AS MaxID FROM TBS_Transaksi WHERE No_Trx LIKE '" + Global.KodeCabang + Global.IDKomputer + Global.Today + "%' AND No_Trx<>No_Rek", null);
                     if (csr1.moveToFirst()) {
                         // MAX returns one row with NULL when there is no number yet for this
                         // prefix, so numbering starts at 1.
@@ -391,6 +392,8 @@ public class TBS_Transaksi extends AppCompatActivity {
 
                 cboJenis.performClick();
 
+                // Without a local customer row no phone is known, so no earlier account's stays.
+                Global.cmdNUM = ""; Global.TelegramID = "";
                 Cursor cs1 = db.rawQuery("SELECT * FROM TBLNasabah WHERE No_ID=?", new String[]{String.valueOf(No_ID)});
                 if (cs1.moveToFirst()) {
                     Alamat = cs1.getString(4);
@@ -452,8 +455,9 @@ public class TBS_Transaksi extends AppCompatActivity {
                 AAJenis = new ArrayAdapter<String>(TBS_Transaksi.this, R.layout.spinner_item, SpinnerArray);
             }
             cboJenis.setAdapter(AAJenis);
-            // Selects the first entry without showing the dropdown. The text change still fires
-            // the watcher, so KodeJenis and NormalPost follow the selection.
+            // Selects the first entry without showing the dropdown. The text change fires the
+            // watcher, so KodeJenis and NormalPost follow the selection; on the first load the
+            // watcher is not added yet, and the fields keep their starting kind, 1001 Setoran.
             cboJenis.setText(cboJenis.getAdapter().getItem(0).toString(), false);
         } catch (Exception e) {
             Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();

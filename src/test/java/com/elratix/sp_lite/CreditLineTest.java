@@ -34,7 +34,7 @@ public class CreditLineTest extends AppTestBase {
         assertEquals("00003001|1001|0|1000000|2000000|0", rows(db, "SELECT No_Rek,Kode_Trx,Debet,Kredit,Saldo,Uploaded FROM KRK_Transaksi"));
         assertEquals("2000000", rows(db, "SELECT Saldo FROM KRK_Nasabah_Q WHERE No_Rek='00003001'"));
         String sms = rows(db, "SELECT Phone, Content FROM SMS");
-        assertTrue(sms, sms.matches("(?s)081200003\\|.*Rek\\. Koran 00003001 Agus Setiawan.*Rp\\. 1,000,000.*Saldo Pinjaman Rp\\. 2,000,000.*"));
+        assertTrue(sms, sms.matches("(?s)081200003\\|.*Rek\\. Koran 00003001 Agus Setiawan.*Setoran Rp\\. 1,000,000.*Saldo Pinjaman Rp\\. 2,000,000.*"));
 
         realtime();
         waitFor(() -> s.txtNo_Trx.getText().toString().endsWith("0002"));

@@ -187,11 +187,11 @@ public class SavingsRegisterTest extends AppTestBase {
         }
         Class.forName("net.sourceforge.jtds.jdbc.Driver");
         try (Connection server = DriverManager.getConnection("jdbc:jtds:sqlserver://localhost/SPLPD;user=sample_user;password=YOUR_PASSWORD;")) {
-            ResultSet rs = server.createStatement().executeQuery("SELECT n.Nama_Nasabah, n.Sex, s.Kolektor, s.Pengendapan, s.Suku_Bunga "
+            ResultSet rs = server.createStatement().executeQuery("SELECT n.Nama_Nasabah, n.Sex, s.Kolektor, s.Jenis, s.Pengendapan, s.Suku_Bunga "
                     + "FROM TBS_Nasabah s JOIN TBLNasabah n ON n.No_ID = s.No_ID WHERE s.No_Rek='" + noRek + "'");
             assertTrue(rs.next());
-            assertEquals("Komang Sari|Wanita|K02|20000.0|2.5", rs.getString(1) + "|" + rs.getString(2) + "|"
-                    + rs.getString(3) + "|" + rs.getDouble(4) + "|" + rs.getDouble(5));
+            assertEquals("Komang Sari|Wanita|K02|HARIAN|20000.0|2.5", rs.getString(1) + "|" + rs.getString(2) + "|"
+                    + rs.getString(3) + "|" + rs.getString(4) + "|" + rs.getDouble(5) + "|" + rs.getDouble(6));
         }
 
         pressOK();

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -126,17 +127,37 @@ public class SavingsTransaksiTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawalKeepsTheMinimumAndSmsWaitsLocallyWithoutRealtime() {
+    public void withdrawalKeepsTheDownloadedMinimumAndSmsWaitsLocallyForTheAccountsOwnCustomer() {
         TBS_Transaksi t = openTransaksi(false).get();
-        db().execSQL("UPDATE TBS_Nasabah_Q SET Pengendapan=25000 WHERE No_Rek='00001002'");
-        account(t, "00001002");
+        account(t, "00001002"); // Siti's phone is known locally
+        save(t, "Setoran", "100000");
+        // Rina's PELAJAR account keeps the server's minimum of 10,000; she has no local customer row.
+        account(t, "00001005");
         ((AutoCompleteTextView) t.findViewById(R.id.cboJenis)).setText("Penarikan", false);
         type(t, R.id.txtNominal, "200000");
-        assertEquals("125,000", text(t, R.id.txtNominal));
-        assertEquals("25,000", text(t, R.id.txtSaldo));
-        String noTrx = save(t, "Penarikan", "125,000");
-        assertEquals(noTrx + "|125000|25000|0;", row("SELECT No_Trx, Debet, Saldo, Uploaded FROM TBS_Transaksi WHERE No_Rek='00001002'"));
+        assertEquals("90,000", text(t, R.id.txtNominal));
+        assertEquals("10,000", text(t, R.id.txtSaldo));
+        String noTrx = save(t, "Penarikan", "90,000");
+        assertEquals(noTrx + "|90000|10000|0;", row("SELECT No_Trx, Debet, Saldo, Uploaded FROM TBS_Transaksi WHERE No_Rek='00001005'"));
         assertEquals("081237650002|null;", row("SELECT Phone, TelegramID FROM SMS"));
+    }
+
+    @Test
+    public void transactionNumbersSkipTheOpeningRowsOfNewAccounts() {
+        TBS_Transaksi t = openTransaksi(false).get();
+        String prefix = SavingsRegisterTest.prefix();
+        for (String rek : new String[]{prefix + "0001", prefix + "0002"}) { // opening rows as TBS_Register writes them
+            db().execSQL("INSERT INTO TBS_Transaksi (No_Trx,No_Rek,Tgl_Trx,Kode_Trx,Debet,Kredit,Saldo,Keterangan,Jurnal_ID,User_ID,Kas_ID)"
+                    + " VALUES(?,?,?,'1002',0,0,0,'Saldo Awal','00','ADM01','1101.01')", new Object[]{rek, rek, Global.Today_Long});
+        }
+        ((TextView) t.findViewById(R.id.txtNo_trx)).setText("");
+        t.findViewById(R.id.btnCancel).performClick();
+        waitFor(() -> text(t, R.id.txtNo_trx).length() > 0);
+        account(t, "00001003");
+        String first = save(t, "Setoran", "1000");
+        account(t, "00001003");
+        String second = save(t, "Setoran", "1000");
+        assertEquals(prefix + "00001|" + prefix + "00002", first + "|" + second);
     }
 
     @Test

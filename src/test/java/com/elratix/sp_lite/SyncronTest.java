@@ -116,6 +116,7 @@ public class SyncronTest extends AppTestBase {
         SQLiteDatabase db = splash.openOrCreateDatabase("SPLite", 0, null);
         press(connected(), R.id.btnDownload, "Download Sukses");
         assertEquals(2, count(db, "SELECT * FROM Users_Web"));
+        assertEquals(1, count(db, "SELECT * FROM TBS_Nasabah_Q WHERE No_Rek='00001005' AND Jenis='PELAJAR' AND Pengendapan=10000"));
         assertEquals(5, count(db, "SELECT * FROM TBS_Nasabah_Q"));
         assertEquals(2, count(db, "SELECT * FROM TBB_Nasabah_Q"));
         assertEquals(2, count(db, "SELECT * FROM KRK_Nasabah_Q WHERE `Limit`>0"));
@@ -130,8 +131,8 @@ public class SyncronTest extends AppTestBase {
         SQLiteDatabase db = splash.openOrCreateDatabase("SPLite", 0, null);
         db.execSQL("INSERT INTO TBLNasabah(No_ID,No_Identitas,Nama_Nasabah,Alamat,Kota,Provinsi,Pekerjaan,Telephone,TempatLahir,TanggalLahir,Agama,Sex,Wil,Baru) "
                 + "VALUES('00099','5171','Nyoman Baru','Jl. Baru','Denpasar','Bali','Petani','0812','Gianyar','1980-01-01','Hindu','Pria','01',1)");
-        db.execSQL("INSERT INTO TBS_Nasabah_Q(No_Rek,No_ID,Nama_Nasabah,Suku_Bunga,Saldo_Awal,Debet,Kredit,Saldo,Aktif,Jurnal_ID,Saldo_Min_Bunga,Kolektor,Baru) "
-                + "VALUES('00001099','00099','Nyoman Baru',2,0,0,0,0,1,'2101',0,'K01',1)");
+        db.execSQL("INSERT INTO TBS_Nasabah_Q(No_Rek,No_ID,Nama_Nasabah,Suku_Bunga,Saldo_Awal,Debet,Kredit,Saldo,Aktif,Jurnal_ID,Saldo_Min_Bunga,Kolektor,Baru,Jenis,Pengendapan) "
+                + "VALUES('00001099','00099','Nyoman Baru',2,0,0,0,0,1,'2101',0,'K01',1,'PELAJAR',10000)");
         db.execSQL("INSERT INTO TBS_Transaksi VALUES('0126121700001','00001001',date('now'),'1001',0,100000,7350000,'Setoran','2101','ADM01','1101.01',0)");
         db.execSQL("INSERT INTO TBB_Transaksi VALUES('0126121700002','00002001',date('now'),'1001',0,500000,0,'Setoran','2201','ADM01','1101.01',0)");
         db.execSQL("INSERT INTO KRK_Transaksi VALUES('0126121700003','00003001',date('now'),'1001',0,500000,2500000,'Setoran','1302','ADM01',10,'1101.01',0)");
@@ -147,7 +148,7 @@ public class SyncronTest extends AppTestBase {
         press(connected(), R.id.btnUpload, "Upload Sukses");
 
         assertEquals(1, serverCount("SELECT Count(*) FROM TBLNasabah WHERE No_ID='00099'"));
-        assertEquals(1, serverCount("SELECT Count(*) FROM TBS_Nasabah WHERE No_Rek='00001099'"));
+        assertEquals(1, serverCount("SELECT Count(*) FROM TBS_Nasabah WHERE No_Rek='00001099' AND Jenis='PELAJAR' AND Pengendapan=10000"));
         assertEquals(1, serverCount("SELECT Count(*) FROM TBS_Transaksi WHERE No_Trx='0126121700001'"));
         assertEquals(1, serverCount("SELECT Count(*) FROM TBB_Transaksi WHERE No_Trx='0126121700002'"));
         assertEquals(1, serverCount("SELECT Count(*) FROM KRK_Transaksi WHERE No_Trx='0126121700003'"));
