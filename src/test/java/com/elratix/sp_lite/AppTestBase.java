@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,10 @@ import com.google.zxing.client.android.Intents;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -204,5 +210,37 @@ public abstract class AppTestBase {
             data.putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
         }
         shadowOf(screen).receiveResult(scan.intent, contents == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+    }
+
+    /** The local query's rows, columns joined by "|" and rows by ";". */
+    static String rows(SQLiteDatabase db, String sql, String... args) {
+        StringBuilder b = new StringBuilder();
+        try (Cursor c = db.rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    b.append(i > 0 ? "|" : b.length() > 0 ? ";" : "").append(c.getString(i));
+                }
+            }
+        }
+        return b.toString();
+    }
+
+    /** The same for a query on the SQL Server stand-in, as the sample login. */
+    static String server(String sql, String... args) throws Exception {
+        Class.forName("net.sourceforge.jtds.jdbc.Driver");
+        StringBuilder b = new StringBuilder();
+        try (Connection con = DriverManager.getConnection("jdbc:jtds:sqlserver://localhost/SPLPD;user=sample_user;password=YOUR_PASSWORD;")) {
+            PreparedStatement st = con.prepareStatement(sql);
+            for (int i = 0; i < args.length; i++) {
+                st.setString(i + 1, args[i]);
+            }
+            ResultSet r = st.executeQuery();
+            while (r.next()) {
+                for (int i = 1; i <= r.getMetaData().getColumnCount(); i++) {
+                    b.append(i > 1 ? "|" : b.length() > 0 ? ";" : "").append(r.getString(i));
+                }
+            }
+        }
+        return b.toString();
     }
 }

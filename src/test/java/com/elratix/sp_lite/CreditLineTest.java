@@ -3,8 +3,6 @@ package com.elratix.sp_lite;
 import static com.elratix.sp_lite.TermSavingsTest.account;
 import static com.elratix.sp_lite.TermSavingsTest.enter;
 import static com.elratix.sp_lite.TermSavingsTest.open;
-import static com.elratix.sp_lite.TermSavingsTest.rows;
-import static com.elratix.sp_lite.TermSavingsTest.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -29,10 +28,6 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -105,39 +100,6 @@ public class LoanInstalmentTest extends AppTestBase {
                 + text(pb, R.id.txtMinimum) + " " + text(pb, R.id.txtTagihan);
     }
 
-    static String rows(Cursor c) {
-        StringBuilder sb = new StringBuilder();
-        while (c.moveToNext()) {
-            for (int i = 0; i < c.getColumnCount(); i++) {
-                sb.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? "|" : "\n");
-            }
-        }
-        c.close();
-        return sb.toString();
-    }
-
-    String local(String sql, String... args) {
-        return rows(db.rawQuery(sql, args));
-    }
-
-    static String server(String sql, String... args) throws Exception {
-        Class.forName("net.sourceforge.jtds.jdbc.Driver");
-        try (Connection c = DriverManager.getConnection("jdbc:jtds:sqlserver://localhost/SPLPD;user=sample_user;password=YOUR_PASSWORD;")) {
-            PreparedStatement st = c.prepareStatement(sql);
-            for (int i = 0; i < args.length; i++) {
-                st.setString(i + 1, args[i]);
-            }
-            ResultSet rs = st.executeQuery();
-            StringBuilder sb = new StringBuilder();
-            while (rs.next()) {
-                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-                    sb.append(rs.getString(i)).append(i < rs.getMetaData().getColumnCount() ? "|" : "\n");
-                }
-            }
-            return sb.toString();
-        }
-    }
-
     @Test
     public void paysAnInstalmentInCashAndUploadsItRealtime() throws Exception {
         PB_Transaksi pb = screen();
@@ -155,12 +117,12 @@ public class LoanInstalmentTest extends AppTestBase {
         assertTrue(toastShown("Save Sukses"));
         waitFor(() -> toastShown("Upload Sukses"));
 
-        assertEquals("00004001|8|" + TODAY + "|" + TODAY + "|2500000|620000|10000|3130000|5 X Angsuran|ADM01|1101.01|1\n",
-                local("SELECT No_Rek,No_Angsuran,Tgl_Bayar,Tgl_Angsuran,Pokok,Bunga,Denda,Jumlah,Keterangan,User_ID,Kas_ID,Uploaded"
+        assertEquals("00004001|8|" + TODAY + "|" + TODAY + "|2500000|620000|10000|3130000|5 X Angsuran|ADM01|1101.01|1",
+                rows(db, "SELECT No_Rek,No_Angsuran,Tgl_Bayar,Tgl_Angsuran,Pokok,Bunga,Denda,Jumlah,Keterangan,User_ID,Kas_ID,Uploaded"
                         + " FROM PIUTANG_B_Header WHERE No_Trx=?", noTrx));
-        assertEquals("2000000|8|" + TODAY + "\n", local("SELECT Sisa,Max,Last_Trx FROM PIUTANG_B_Nasabah_Q q JOIN PIUTANG_B_Max m"
+        assertEquals("2000000|8|" + TODAY, rows(db, "SELECT Sisa,Max,Last_Trx FROM PIUTANG_B_Nasabah_Q q JOIN PIUTANG_B_Max m"
                 + " ON m.No_Rek=q.No_Rek WHERE q.No_Rek='00004001'"));
-        assertEquals("00004001|8|2500000.00|620000.00|10000.00|3130000.00\n", server("SELECT No_Rek,No_Angsuran,Pokok,Bunga,Denda,Jumlah"
+        assertEquals("00004001|8|2500000.00|620000.00|10000.00|3130000.00", server("SELECT No_Rek,No_Angsuran,Pokok,Bunga,Denda,Jumlah"
                 + " FROM PIUTANG_B_Header WHERE No_Trx=?", noTrx));
         String sms = server("SELECT Phone,Content FROM SMS");
         assertTrue(sms, sms.startsWith("081237650002|") && sms.contains("Bayar Rp. 3,130,000\rSisa Pinjaman Rp. 2,000,000\rNo. " + noTrx));
@@ -187,12 +149,12 @@ public class LoanInstalmentTest extends AppTestBase {
         String noTrx = text(pb, R.id.txtNo_trx);
         pb.findViewById(R.id.btnSave).performClick();
         assertTrue(toastShown("Save Sukses"));
-        String tbs = local("SELECT TBS_ID FROM PIUTANG_B_Header WHERE No_Trx=?", noTrx).trim();
+        String tbs = rows(db, "SELECT TBS_ID FROM PIUTANG_B_Header WHERE No_Trx=?", noTrx);
         assertEquals(noTrx.substring(0, 8) + "00001", tbs);
-        assertEquals("00001001|2003|1100200|0|6149800\n", local("SELECT No_Rek,Kode_Trx,Debet,Kredit,Saldo FROM TBS_Transaksi WHERE No_Trx=?", tbs));
-        assertEquals("6149800\n", local("SELECT Saldo FROM TBS_Nasabah_Q WHERE No_Rek='00001001'"));
-        assertEquals("8235584|4\n", local("SELECT Sisa,Max FROM PIUTANG_B_Nasabah_Q q JOIN PIUTANG_B_Max m ON m.No_Rek=q.No_Rek WHERE q.No_Rek='00004002'"));
-        assertTrue(local("SELECT Phone,Content FROM SMS").startsWith("081237650001|"));
+        assertEquals("00001001|2003|1100200|0|6149800", rows(db, "SELECT No_Rek,Kode_Trx,Debet,Kredit,Saldo FROM TBS_Transaksi WHERE No_Trx=?", tbs));
+        assertEquals("6149800", rows(db, "SELECT Saldo FROM TBS_Nasabah_Q WHERE No_Rek='00001001'"));
+        assertEquals("8235584|4", rows(db, "SELECT Sisa,Max FROM PIUTANG_B_Nasabah_Q q JOIN PIUTANG_B_Max m ON m.No_Rek=q.No_Rek WHERE q.No_Rek='00004002'"));
+        assertTrue(rows(db, "SELECT Phone,Content FROM SMS").startsWith("081237650001|"));
     }
 
     @Test
@@ -262,7 +224,7 @@ public class LoanInstalmentTest extends AppTestBase {
         assertEquals(receipt, printed(again));
         dialog(R.id.btnNo); // No saves
         assertTrue(toastShown("Save Sukses"));
-        assertEquals("8235584\n", local("SELECT Sisa FROM PIUTANG_B_Nasabah_Q WHERE No_Rek='00004002'"));
+        assertEquals("8235584", rows(db, "SELECT Sisa FROM PIUTANG_B_Nasabah_Q WHERE No_Rek='00004002'"));
     }
 
     @Test
@@ -316,7 +278,7 @@ public class LoanInstalmentTest extends AppTestBase {
         enter(pb, R.id.txtJumlah, null);
         pb.findViewById(R.id.btnSave).performClick();
         assertTrue(toastShown("Save Sukses"));
-        assertEquals("1|" + TODAY + "\n", local("SELECT Max,Last_Trx FROM PIUTANG_B_Max WHERE No_Rek='00004005'"));
+        assertEquals("1|" + TODAY, rows(db, "SELECT Max,Last_Trx FROM PIUTANG_B_Max WHERE No_Rek='00004005'"));
         load(pb, "00004005");
         assertEquals("2", text(pb, R.id.txtNoAngsuran));
     }

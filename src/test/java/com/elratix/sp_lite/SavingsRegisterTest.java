@@ -26,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -185,14 +182,8 @@ public class SavingsRegisterTest extends AppTestBase {
             assertTrue(c.moveToFirst());
             assertEquals("1002|0", c.getString(0) + "|" + c.getInt(1));
         }
-        Class.forName("net.sourceforge.jtds.jdbc.Driver");
-        try (Connection server = DriverManager.getConnection("jdbc:jtds:sqlserver://localhost/SPLPD;user=sample_user;password=YOUR_PASSWORD;")) {
-            ResultSet rs = server.createStatement().executeQuery("SELECT n.Nama_Nasabah, n.Sex, s.Kolektor, s.Jenis, s.Pengendapan, s.Suku_Bunga "
-                    + "FROM TBS_Nasabah s JOIN TBLNasabah n ON n.No_ID = s.No_ID WHERE s.No_Rek='" + noRek + "'");
-            assertTrue(rs.next());
-            assertEquals("Komang Sari|Wanita|K02|HARIAN|20000.0|2.5", rs.getString(1) + "|" + rs.getString(2) + "|"
-                    + rs.getString(3) + "|" + rs.getString(4) + "|" + rs.getDouble(5) + "|" + rs.getDouble(6));
-        }
+        assertEquals("Komang Sari|Wanita|K02|HARIAN|20000.00|2.50", server("SELECT n.Nama_Nasabah, n.Sex, s.Kolektor, s.Jenis, s.Pengendapan, s.Suku_Bunga "
+                + "FROM TBS_Nasabah s JOIN TBLNasabah n ON n.No_ID = s.No_ID WHERE s.No_Rek=?", noRek));
 
         pressOK();
         startedFrom(register, Home.class);

@@ -13,7 +13,6 @@ import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.KeyEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -31,9 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavingsTransaksiTest extends AppTestBase {
@@ -73,18 +69,6 @@ public class SavingsTransaksiTest extends AppTestBase {
         return noTrx;
     }
 
-    static String row(String sql, String... args) {
-        try (Cursor c = db().rawQuery(sql, args)) {
-            StringBuilder s = new StringBuilder();
-            while (c.moveToNext()) {
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    s.append(c.getString(i)).append(i + 1 < c.getColumnCount() ? "|" : ";");
-                }
-            }
-            return s.toString();
-        }
-    }
-
     @Test
     public void depositWithdrawalAndAdminFeeReachTheServer() throws Exception {
         TBS_Transaksi t = openTransaksi(true).get();
@@ -106,24 +90,13 @@ public class SavingsTransaksiTest extends AppTestBase {
         String fee = save(t, "Administrasi", "2000");
         waitFor(() -> toastShown("Upload Sukses"));
 
-        assertEquals("00001003|1001|0|100000|3600000|0;00001003|2001|2000000|0|1600000|0;00001002|4002|2000|0|148000|0;",
-                row("SELECT No_Rek, Kode_Trx, Debet, Kredit, Saldo, Uploaded=0 FROM TBS_Transaksi WHERE No_Trx IN (?,?,?) ORDER BY No_Trx", deposit, withdrawal, fee));
-        assertEquals("1600000;148000;", row("SELECT Saldo FROM TBS_Nasabah_Q WHERE No_Rek IN ('00001003','00001002') ORDER BY No_Rek DESC"));
-        Class.forName("net.sourceforge.jtds.jdbc.Driver");
-        try (Connection server = DriverManager.getConnection("jdbc:jtds:sqlserver://localhost/SPLPD;user=sample_user;password=YOUR_PASSWORD;")) {
-            ResultSet rs = server.createStatement().executeQuery("SELECT COUNT(*), SUM(Kredit) - SUM(Debet) FROM TBS_Transaksi WHERE No_Trx IN ('" + deposit + "','" + withdrawal + "','" + fee + "')");
-            assertTrue(rs.next());
-            assertEquals("3|-1902000", rs.getInt(1) + "|" + rs.getLong(2));
-            // Only the deposit and the withdrawal reach TBS_SMS_Min (50,000).
-            rs = server.createStatement().executeQuery("SELECT Phone, TelegramID, Content FROM SMS ORDER BY Content");
-            int sms = 0;
-            while (rs.next()) {
-                sms++;
-                assertEquals("081237650003|512340003", rs.getString(1) + "|" + rs.getString(2));
-                assertTrue(rs.getString(3).contains("Rek 00001003 Agus Setiawan"));
-            }
-            assertEquals(2, sms);
-        }
+        assertEquals("00001003|1001|0|100000|3600000|0;00001003|2001|2000000|0|1600000|0;00001002|4002|2000|0|148000|0",
+                rows(db(), "SELECT No_Rek, Kode_Trx, Debet, Kredit, Saldo, Uploaded=0 FROM TBS_Transaksi WHERE No_Trx IN (?,?,?) ORDER BY No_Trx", deposit, withdrawal, fee));
+        assertEquals("1600000;148000", rows(db(), "SELECT Saldo FROM TBS_Nasabah_Q WHERE No_Rek IN ('00001003','00001002') ORDER BY No_Rek DESC"));
+        assertEquals("3|-1902000.00", server("SELECT COUNT(*), SUM(Kredit) - SUM(Debet) FROM TBS_Transaksi WHERE No_Trx IN (?,?,?)", deposit, withdrawal, fee));
+        // Only the deposit and the withdrawal reach TBS_SMS_Min (50,000).
+        assertEquals("081237650003|512340003|1;081237650003|512340003|1",
+                server("SELECT Phone, TelegramID, CASE WHEN Content LIKE '%Rek 00001003 Agus Setiawan%' THEN 1 ELSE 0 END FROM SMS"));
     }
 
     @Test
@@ -138,8 +111,8 @@ public class SavingsTransaksiTest extends AppTestBase {
         assertEquals("90,000", text(t, R.id.txtNominal));
         assertEquals("10,000", text(t, R.id.txtSaldo));
         String noTrx = save(t, "Penarikan", "90,000");
-        assertEquals(noTrx + "|90000|10000|0;", row("SELECT No_Trx, Debet, Saldo, Uploaded FROM TBS_Transaksi WHERE No_Rek='00001005'"));
-        assertEquals("081237650002|null;", row("SELECT Phone, TelegramID FROM SMS"));
+        assertEquals(noTrx + "|90000|10000|0", rows(db(), "SELECT No_Trx, Debet, Saldo, Uploaded FROM TBS_Transaksi WHERE No_Rek='00001005'"));
+        assertEquals("081237650002|null", rows(db(), "SELECT Phone, TelegramID FROM SMS"));
     }
 
     @Test

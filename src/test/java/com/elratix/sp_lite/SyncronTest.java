@@ -23,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncronTest extends AppTestBase {
@@ -55,12 +52,7 @@ public class SyncronTest extends AppTestBase {
     }
 
     private static int serverCount(String sql) throws Exception {
-        Class.forName("net.sourceforge.jtds.jdbc.Driver");
-        try (Connection server = DriverManager.getConnection("jdbc:jtds:sqlserver://localhost/SPLPD;user=sample_user;password=YOUR_PASSWORD;");
-             ResultSet rs = server.createStatement().executeQuery(sql)) {
-            rs.next();
-            return rs.getInt(1);
-        }
+        return Integer.parseInt(server(sql));
     }
 
     @Test

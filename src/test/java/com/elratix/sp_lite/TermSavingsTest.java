@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,9 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,32 +168,6 @@ public class TermSavingsTest extends AppTestBase {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Map<?, ?> r = (Map<?, ?>) list.getAdapter().getItem(i);
             b.append(i > 0 ? ";" : "").append(r.get("1")).append(' ').append(r.get("3")).append(' ').append(r.get("4"));
-        }
-        return b.toString();
-    }
-
-    static String rows(SQLiteDatabase db, String sql) {
-        StringBuilder b = new StringBuilder();
-        try (Cursor c = db.rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    b.append(i > 0 ? "|" : b.length() > 0 ? ";" : "").append(c.getString(i));
-                }
-            }
-        }
-        return b.toString();
-    }
-
-    static String server(String sql) throws Exception {
-        Class.forName("net.sourceforge.jtds.jdbc.Driver");
-        StringBuilder b = new StringBuilder();
-        try (Connection con = DriverManager.getConnection("jdbc:jtds:sqlserver://localhost/SPLPD;user=sample_user;password=YOUR_PASSWORD;");
-             ResultSet r = con.createStatement().executeQuery(sql)) {
-            while (r.next()) {
-                for (int i = 1; i <= r.getMetaData().getColumnCount(); i++) {
-                    b.append(i > 1 ? "|" : b.length() > 0 ? ";" : "").append(r.getString(i));
-                }
-            }
         }
         return b.toString();
     }
