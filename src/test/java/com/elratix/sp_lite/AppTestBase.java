@@ -32,6 +32,8 @@ import com.google.zxing.client.android.Intents;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -57,6 +59,27 @@ public abstract class AppTestBase {
         Global.Company = "";
         Global.Email = "";
         Global.Realtime = false;
+        forgetSnackbars();
+    }
+
+    /**
+     * Lets the next snackbar show at once, as in a fresh process. The library's manager outlives
+     * tests and would hold a new snackbar back until the one shown before has animated out, by a
+     * weak reference only, so that a garbage collection meanwhile could lose it.
+     */
+    static void forgetSnackbars() {
+        try {
+            Method instance = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredMethod("getInstance");
+            instance.setAccessible(true);
+            Object manager = instance.invoke(null);
+            for (String record : new String[]{"currentSnackbar", "nextSnackbar"}) {
+                Field field = manager.getClass().getDeclaredField(record);
+                field.setAccessible(true);
+                field.set(manager, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (background tasks post back to it). */
@@ -107,6 +130,7 @@ public abstract class AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         View root = splash.findViewById(R.id.coordinatorLayout);
         waitFor(() -> findText(root, "CEK AGAIN") != null);
+        forgetSnackbars(); // the screens after Splash show snackbars of their own
         View progress = splash.findViewById(R.id.PBar);
         splash.Create_Table();
         // Create_Table goes on to Update_Table, whose end hides the progress bar again.

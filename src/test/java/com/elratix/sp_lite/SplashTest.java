@@ -39,6 +39,7 @@ public class SplashTest extends AppTestBase {
         assertFalse(splash.findViewById(R.id.btnSyncron).isEnabled());
 
         TextView again = findText(root, "CEK AGAIN");
+        forgetSnackbars();
         again.performClick();
         waitFor(() -> splash.findViewById(R.id.PBar).getVisibility() == View.GONE);
         assertNotNull(findText(root, "CEK AGAIN"));
