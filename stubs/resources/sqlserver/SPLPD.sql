@@ -62,8 +62,8 @@ CREATE TABLE TBS_Jenis (
 );
 
 -- --------------------------------------------------------------------------------- customers
--- The app inserts with a column list. Its TanggalLahir is sent as 'MM/dd/yyyy HH:mm:ss.000',
--- which H2 cannot read as a date, so it is kept as text.
+-- The app inserts with a column list. Its TanggalLahir is sent as the text that the device
+-- stored, so it is kept as text.
 CREATE TABLE TBLNasabah (
     No_ID VARCHAR(20) NOT NULL PRIMARY KEY,
     No_Anggota INT,

@@ -1,6 +1,7 @@
 package com.elratix.sp_lite;
 
 import android.os.StrictMode;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.sql.Connection;
@@ -25,7 +26,8 @@ public class SQL_Conn {
             // Gives up a login attempt after 30 seconds.
             DriverManager.setLoginTimeout(30);
 
-            if(Global.instance== null){
+            // An instance left empty, or at the settings' default "NA", means the default instance.
+            if(TextUtils.isEmpty(Global.instance) || Global.instance.equals("NA")){
                 ConnURL = "jdbc:jtds:sqlserver://" + Global.ip + "/" + Global.db + ";user=" + Global.un+ ";password=" + Global.password + ";";
             }else {
                 ConnURL = "jdbc:jtds:sqlserver://" + Global.ip + "/" + Global.db + ";instance=" + Global.instance + ";user=" + Global.un + ";password=" + Global.password + ";";

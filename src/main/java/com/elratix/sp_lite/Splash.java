@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -55,6 +56,7 @@ public class Splash extends AppCompatActivity {
     SQLiteDatabase db;
     Connection SQL;
     Double Count = 0D;
+    Thread counter;
     private CoordinatorLayout coordinatorLayout;
     private Integer FailedAdsCount = 0;
     private InterstitialAd mInterstitialAd;
@@ -701,6 +703,7 @@ public class Splash extends AppCompatActivity {
                 try {
                     String sql ="ALTER TABLE My_Setting ADD COLUMN TBS_SMS_Min NUMERIC";
                     db.execSQL(sql);
+                    isSuccess = true;
                 } catch (Exception e) {
                     z = e.toString();
                     if (z.contains("duplicate")) {
@@ -711,6 +714,7 @@ public class Splash extends AppCompatActivity {
                 try {
                     String sql ="ALTER TABLE TBLNasabah ADD COLUMN TelegramID Text";
                     db.execSQL(sql);
+                    isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
                     z = e.toString();
@@ -722,6 +726,7 @@ public class Splash extends AppCompatActivity {
                 try {
                     String sql ="ALTER TABLE SMS ADD COLUMN TelegramID Text";
                     db.execSQL(sql);
+                    isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
                     z = e.toString();
@@ -733,6 +738,7 @@ public class Splash extends AppCompatActivity {
                 try {
                     String sql ="ALTER TABLE PIUTANG_B_Nasabah_Q ADD COLUMN Alamat Text";
                     db.execSQL(sql);
+                    isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
                     z = e.toString();
@@ -744,6 +750,7 @@ public class Splash extends AppCompatActivity {
                 try {
                     String sql ="ALTER TABLE TBB_Nasabah_Q ADD COLUMN Alamat Text";
                     db.execSQL(sql);
+                    isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
                     z = e.toString();
@@ -755,6 +762,7 @@ public class Splash extends AppCompatActivity {
                 try {
                     String sql ="ALTER TABLE TBS_Nasabah_Q ADD COLUMN Alamat Text";
                     db.execSQL(sql);
+                    isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
                     z = e.toString();
@@ -766,6 +774,7 @@ public class Splash extends AppCompatActivity {
                 try {
                     String sql ="ALTER TABLE KRK_Nasabah_Q ADD COLUMN Alamat Text";
                     db.execSQL(sql);
+                    isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
                     z = e.toString();
@@ -796,7 +805,7 @@ public class Splash extends AppCompatActivity {
             } else {
                 Cursor s = db.rawQuery("SELECT * FROM System", null);
                 if (s.moveToFirst()) {
-                    if (s.getString(0).isEmpty()) {
+                    if (TextUtils.isEmpty(s.getString(0))) {
                         Global.Naper="Demo Company";
                         Global.Alamat="Jalan Contoh, Kota Contoh";
                         Global.Telp="080000000000";
@@ -819,8 +828,9 @@ public class Splash extends AppCompatActivity {
         }
     }
     private void Counting() {
-        // Refreshes the remaining-record counter every 100 ms
-        Thread thread = new Thread()
+        // Refreshes the remaining-record counter every 100 ms, in one thread at a time
+        if (counter != null) counter.interrupt();
+        counter = new Thread()
         {
             @Override
             public void run() {
@@ -839,7 +849,13 @@ public class Splash extends AppCompatActivity {
             }
         };
 
-        thread.start();
+        counter.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (counter != null) counter.interrupt();
+        super.onDestroy();
     }
     private void updateTextView() {
         txtCount.setText(String.format("%,.0f", Count) + " Record Remaining");
@@ -1110,6 +1126,7 @@ public class Splash extends AppCompatActivity {
                     db.endTransaction();
                     isSuccess = true;
                 } catch (Exception e) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading PB_Nasabah " + e;
                 }
@@ -1159,6 +1176,7 @@ public class Splash extends AppCompatActivity {
                     db.endTransaction();
                     isSuccess = true;
                 } catch (Exception e) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading PB_Max " + e;
                 }
@@ -1211,6 +1229,7 @@ public class Splash extends AppCompatActivity {
                     db.endTransaction();
                     isSuccess = true;
                 } catch (Exception e) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading PB_Kurang " + e;
                 }
@@ -1268,6 +1287,7 @@ public class Splash extends AppCompatActivity {
                     db.endTransaction();
                     isSuccess = true;
                 } catch (Exception e) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading KRK_Nasabah " + e;
                 }
@@ -1332,6 +1352,7 @@ public class Splash extends AppCompatActivity {
                     db.endTransaction();
                     isSuccess = true;
                 } catch (Exception e) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading TBB_Nasbah " + e;
                 }
@@ -1407,6 +1428,7 @@ public class Splash extends AppCompatActivity {
                     db.endTransaction();
                     isSuccess = true;
                 } catch (Exception e) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading TBS_Nasbah " + e;
                 }
@@ -1477,6 +1499,7 @@ public class Splash extends AppCompatActivity {
                 db.endTransaction();
                 isSuccess = true;
             } catch (Exception e) {
+                if (db.inTransaction()) db.endTransaction();
                 isSuccess = false;
                 z = "Error On Downloading TBS_Jenis " + e;
             }
@@ -1527,6 +1550,7 @@ public class Splash extends AppCompatActivity {
                     db.endTransaction();
                     isSuccess = true;
                 } catch (Exception e) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading TBS_Jaminan " + e;
                 }
@@ -1581,6 +1605,7 @@ public class Splash extends AppCompatActivity {
                 db.endTransaction();
                 isSuccess = true;
             } catch (Exception e) {
+                if (db.inTransaction()) db.endTransaction();
                 isSuccess = false;
                 z = "Error On Downloading System  " + e;
             }
@@ -1632,6 +1657,7 @@ public class Splash extends AppCompatActivity {
                     db.endTransaction();
                     isSuccess = true;
                 } catch (Exception e) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading TBS_Kolektor " + e;
                 }
@@ -1692,6 +1718,7 @@ public class Splash extends AppCompatActivity {
                     db.endTransaction();
                     isSuccess = true;
                 } catch (Exception e) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading SMS Format " + e;
                 }
@@ -1719,7 +1746,7 @@ public class Splash extends AppCompatActivity {
                 } else {
                     Cursor s = db.rawQuery("SELECT * FROM System", null);
                     if (s.moveToFirst()) {
-                        if (s.getString(0).isEmpty()) {
+                        if (TextUtils.isEmpty(s.getString(0))) {
                             Global.Naper="Demo Company";
                             Global.Alamat="Jalan Contoh, Kota Contoh";
                             Global.Telp="080000000000";

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -57,6 +58,8 @@ public class Syncron extends AppCompatActivity {
      * step should report "Syncronize" instead of "Download".
      */
     Boolean isSyncron = false;
+    /** The thread that Counting() started last; interrupted when another starts and at destroy. */
+    Thread counter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +111,10 @@ public class Syncron extends AppCompatActivity {
         btnTest.setOnClickListener(v -> Test_Connect());                                                //Test Connection with Server
 
         //Button Download Clicked
-        btnDownload.setOnClickListener(v -> Download());                                                //Download DB
+        btnDownload.setOnClickListener(v -> {
+            isSyncron = false;                                                                                 //Download Only
+            Download();                                                                                 //Download DB
+        });
 
         //Button Upload Clicked
         btnUpload.setOnClickListener(v -> {
@@ -137,7 +143,8 @@ public class Syncron extends AppCompatActivity {
     private void Counting() {
         // The loop runs until the thread is interrupted and redraws the text every 100 ms. The
         // shown number changes only when Count does.
-        new Thread() {
+        if (counter != null) counter.interrupt();
+        (counter = new Thread() {
             @Override
             public void run() {
                 try {
@@ -153,8 +160,15 @@ public class Syncron extends AppCompatActivity {
                 } catch (InterruptedException e) {
                 }
             }
-        }.start();
+        }).start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (counter != null) counter.interrupt();
+        super.onDestroy();
+    }
+
     private void updateTextView() {
         // "%,.0f" rounds to a whole number and groups thousands with the default locale's
         // separator. For example, 12345.0 shows as "12,345" with a comma locale or "12.345" with a
@@ -639,6 +653,7 @@ public class Syncron extends AppCompatActivity {
                     isSuccess = true;
                 }
                 catch (Exception ex) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading PB_Nasabah "+ex;
                 }
@@ -701,6 +716,7 @@ public class Syncron extends AppCompatActivity {
                     isSuccess = true;
                 }
                 catch (Exception ex) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading PB_Max "+ ex;
                 }
@@ -763,6 +779,7 @@ public class Syncron extends AppCompatActivity {
                     isSuccess = true;
                 }
                 catch (Exception ex) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading PB_Kurang "+ex;
                 }
@@ -830,6 +847,7 @@ public class Syncron extends AppCompatActivity {
                     isSuccess = true;
                 }
                 catch (Exception ex) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading KRK_Nasabah "+ex;
                 }
@@ -917,6 +935,7 @@ public class Syncron extends AppCompatActivity {
                     isSuccess = true;
                 }
                 catch (Exception ex) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading TBB_Nasbah "+ex;
                 }
@@ -1008,6 +1027,7 @@ public class Syncron extends AppCompatActivity {
 
                 }
                 catch (Exception ex) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading TBS_Nasbah "+ ex;
                 }
@@ -1077,6 +1097,7 @@ public class Syncron extends AppCompatActivity {
 
                 }
                 catch (Exception ex) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading TBS_Jenis "+ex;
                 }
@@ -1137,6 +1158,7 @@ public class Syncron extends AppCompatActivity {
 
                 }
                 catch (Exception ex) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading TBS_Jaminan "+ex;
                 }
@@ -1200,6 +1222,7 @@ public class Syncron extends AppCompatActivity {
 
                 }
                 catch (Exception ex) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading System  "+ex;
                 }
@@ -1257,6 +1280,7 @@ public class Syncron extends AppCompatActivity {
                         isSuccess = true;
                 }
                 catch (Exception ex) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading TBS_Kolektor "+ex;
                 }
@@ -1331,6 +1355,7 @@ public class Syncron extends AppCompatActivity {
 
                 }
                 catch (Exception ex) {
+                    if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
                     z = "Error On Downloading SMS Format "+ex;
                 }
@@ -1367,7 +1392,7 @@ public class Syncron extends AppCompatActivity {
                     // profile. With no row, or an empty column 0, the placeholder profile is used
                     // instead. Columns 3 and 4 are read as the address and phone.
                     if (pointer.moveToFirst()) {
-                        if(pointer.getString(0).isEmpty()) {
+                        if(TextUtils.isEmpty(pointer.getString(0))) {
                             Global.Naper = "Sample Company";
                             Global.Alamat = "Jalan Contoh 1, Kota Contoh";
                             Global.Telp = "0800000000";
@@ -1381,8 +1406,9 @@ public class Syncron extends AppCompatActivity {
                         Global.Alamat = "Jalan Contoh 1, Kota Contoh";
                         Global.Telp = "0800000000";
                     }
+                    pointer.close();
 
-                    // isSyncron is set only by the Upload and Sync buttons. The SMS formats are
+                    // isSyncron is set by the Download, Upload and Sync buttons. The SMS formats are
                     // reloaded into Global only when it is false.
                     if (!isSyncron) {
                         txtProgress.setText("Download Sukses");
@@ -1484,7 +1510,7 @@ public class Syncron extends AppCompatActivity {
                                 st.setString(8, String.valueOf(cek.getString(7)));
                                 st.setString(9, String.valueOf(cek.getString(8)));
                                 st.setString(10, String.valueOf(cek.getString(9)));
-                                st.setString(11, Global.Today_MDYT + ".000");
+                                st.setString(11, String.valueOf(cek.getString(10)));
                                 st.setString(12, String.valueOf(cek.getString(11)));
                                 st.setString(13, String.valueOf(cek.getString(12)));
                                 st.setString(14, String.valueOf(cek.getString(13)));
@@ -1500,7 +1526,7 @@ public class Syncron extends AppCompatActivity {
                                 st.setString(7, String.valueOf(cek.getString(7)));
                                 st.setString(8, String.valueOf(cek.getString(8)));
                                 st.setString(9, String.valueOf(cek.getString(9)));
-                                st.setString(10, Global.Today_MDYT + ".000");
+                                st.setString(10, String.valueOf(cek.getString(10)));
                                 st.setString(11, String.valueOf(cek.getString(11)));
                                 st.setString(12, String.valueOf(cek.getString(12)));
                                 st.setString(13, String.valueOf(cek.getString(13)));
@@ -1516,6 +1542,7 @@ public class Syncron extends AppCompatActivity {
                         }while (cek.moveToNext());
                     }
 
+                    cek.close();
                     isSuccess = true;
                 }
                 catch (Exception ex){
@@ -1586,6 +1613,7 @@ public class Syncron extends AppCompatActivity {
 
                             }while (cek.moveToNext());
                     }
+                        cek.close();
                         isSuccess = true;
                 }
                     catch (Exception ex){
@@ -1669,6 +1697,7 @@ public class Syncron extends AppCompatActivity {
 
                         }while (cek.moveToNext());
                     }
+                    cek.close();
                     isSuccess = true;
                 }
                 catch (Exception ex){
@@ -1733,6 +1762,7 @@ public class Syncron extends AppCompatActivity {
 
                         }while (cek.moveToNext());
                     }
+                    cek.close();
                     isSuccess = true;
                 }
                 catch (Exception ex){
@@ -1801,6 +1831,7 @@ public class Syncron extends AppCompatActivity {
                         }while (cek.moveToNext());
 
                      }
+                    cek.close();
                     isSuccess = true;
                 }
                 catch (Exception ex){
@@ -1874,6 +1905,7 @@ public class Syncron extends AppCompatActivity {
 
                     }
 
+                    cek.close();
                     isSuccess = true;
                 }
                 catch (Exception ex){
@@ -1938,6 +1970,7 @@ public class Syncron extends AppCompatActivity {
                     // has succeeded. After a failure part-way through, the rows already sent stay
                     // in the table and are sent again on the next upload.
                     db.execSQL("DELETE FROM SMS");
+                    cek.close();
                     isSuccess=true;
 
                 }
@@ -2010,6 +2043,7 @@ public class Syncron extends AppCompatActivity {
             }else{
                 Global.F_TBS_Trx="";
             }
+            pointer.close();
         }catch (Exception ignored){}
 
         //f_TBB_Trx
@@ -2020,6 +2054,7 @@ public class Syncron extends AppCompatActivity {
             }else{
                 Global.F_TBB_Trx="";
             }
+            pointer.close();
         }catch (Exception ignored){}
 
 
@@ -2031,6 +2066,7 @@ public class Syncron extends AppCompatActivity {
             }else{
                 Global.F_KRK_Trx="";
             }
+            pointer.close();
         }catch (Exception ignored){}
 
 
@@ -2042,6 +2078,7 @@ public class Syncron extends AppCompatActivity {
             }else{
                 Global.F_PB_Trx="";
             }
+            pointer.close();
         }catch (Exception ignored){}
     }
 

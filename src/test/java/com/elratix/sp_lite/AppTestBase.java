@@ -249,7 +249,7 @@ public abstract class AppTestBase {
         return b.toString();
     }
 
-    /** The same for a query on the SQL Server stand-in, as the sample login. */
+    /** The same for a statement on the SQL Server stand-in, as the sample login. */
     static String server(String sql, String... args) throws Exception {
         Class.forName("net.sourceforge.jtds.jdbc.Driver");
         StringBuilder b = new StringBuilder();
@@ -258,8 +258,8 @@ public abstract class AppTestBase {
             for (int i = 0; i < args.length; i++) {
                 st.setString(i + 1, args[i]);
             }
-            ResultSet r = st.executeQuery();
-            while (r.next()) {
+            ResultSet r = st.execute() ? st.getResultSet() : null;
+            while (r != null && r.next()) {
                 for (int i = 1; i <= r.getMetaData().getColumnCount(); i++) {
                     b.append(i > 1 ? "|" : b.length() > 0 ? ";" : "").append(r.getString(i));
                 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,11 +29,15 @@ import org.robolectric.shadows.ShadowToast;
 public class SyncronTest extends AppTestBase {
 
     private static Syncron connected() {
+        return connectedScreen().get();
+    }
+
+    private static ActivityController<Syncron> connectedScreen() {
         serverSettings("YOUR_PASSWORD");
-        Syncron syncron = Robolectric.buildActivity(Syncron.class).setup().get();
-        syncron.findViewById(R.id.btnTest).performClick();
+        ActivityController<Syncron> screen = Robolectric.buildActivity(Syncron.class).setup();
+        screen.get().findViewById(R.id.btnTest).performClick();
         waitFor(() -> toastShown("Koneksi Sukses"));
-        return syncron;
+        return screen;
     }
 
     private static void press(Syncron syncron, int button, String done) {
@@ -118,6 +123,48 @@ public class SyncronTest extends AppTestBase {
         assertEquals(1, count(db, "SELECT * FROM My_Setting"));
     }
 
+    @Test
+    public void aDownloadThatFailsMidwayLeavesTheLocalDatabaseWritable() throws Exception {
+        Splash splash = behindLicence();
+        SQLiteDatabase db = splash.openOrCreateDatabase("SPLite", 0, null);
+        server("ALTER TABLE PIUTANG_B_Nasabah ALTER COLUMN Realisasi SET NULL");
+        server("UPDATE PIUTANG_B_Nasabah SET Realisasi=NULL WHERE No_Rek='00004001'");
+        TextView progress = splash.findViewById(R.id.txtProgress);
+        splash.findViewById(R.id.btnSample).performClick();
+        waitFor(() -> progress.getText().toString().startsWith("Error On Downloading PB_Nasabah"));
+        db.execSQL("DELETE FROM SMS");
+
+        Syncron syncron = connected();
+        TextView syncProgress = syncron.findViewById(R.id.txtProgress);
+        syncron.findViewById(R.id.btnDownload).performClick();
+        waitFor(() -> syncProgress.getText().toString().startsWith("Error On Downloading PB_Nasabah"));
+        db.execSQL("DELETE FROM SMS");
+    }
+
+    @Test
+    public void aCompanyWithoutANameDownloadsWithThePlaceholderProfile() throws Exception {
+        behindLicence();
+        server("UPDATE System SET NamaPerusahaan=NULL");
+        press(connected(), R.id.btnDownload, "Download Sukses");
+        assertEquals("Sample Company", Global.Naper);
+    }
+
+    private static long countingThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getEnclosingClass() == Syncron.class).count();
+    }
+
+    @Test
+    public void downloadsCountInOneThreadThatEndsWithTheScreen() {
+        behindLicence();
+        long before = countingThreads();
+        ActivityController<Syncron> screen = connectedScreen();
+        press(screen.get(), R.id.btnDownload, "Download Sukses");
+        press(screen.get(), R.id.btnDownload, "Download Sukses");
+        waitFor(() -> countingThreads() == before + 1);
+        screen.pause().stop().destroy();
+        waitFor(() -> countingThreads() == before);
+    }
+
     /** Rows as the screens leave them for upload: a new customer and account, one transaction of each kind, an SMS. */
     private static SQLiteDatabase pendingRows(Splash splash) {
         SQLiteDatabase db = splash.openOrCreateDatabase("SPLite", 0, null);
@@ -139,7 +186,7 @@ public class SyncronTest extends AppTestBase {
         SQLiteDatabase db = pendingRows(splash);
         press(connected(), R.id.btnUpload, "Upload Sukses");
 
-        assertEquals(1, serverCount("SELECT Count(*) FROM TBLNasabah WHERE No_ID='00099'"));
+        assertEquals(1, serverCount("SELECT Count(*) FROM TBLNasabah WHERE No_ID='00099' AND TanggalLahir='1980-01-01'"));
         assertEquals(1, serverCount("SELECT Count(*) FROM TBS_Nasabah WHERE No_Rek='00001099' AND Jenis='PELAJAR' AND Pengendapan=10000"));
         assertEquals(1, serverCount("SELECT Count(*) FROM TBS_Transaksi WHERE No_Trx='0126121700001'"));
         assertEquals(1, serverCount("SELECT Count(*) FROM TBB_Transaksi WHERE No_Trx='0126121700002'"));
