@@ -121,6 +121,21 @@ public class FragmentHome extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Closed on the task thread, after any load that still reads this handle.
+        final SQLiteDatabase old = db;
+        new AsyncTasks() {
+            @Override
+            public void onPreExecute() {}
+            @Override
+            public void doInBackground() { old.close(); }
+            @Override
+            public void onPostExecute() {}
+        }.execute();
+    }
+
+    @Override
     public void onRefresh() {
         ShowPBar=false;
         GetData();
@@ -198,12 +213,14 @@ public class FragmentHome extends Fragment implements SwipeRefreshLayout.OnRefre
                         TabunganOut = c1.getDouble(0);
                         TabunganIn = c1.getDouble(1);
                     }
+                    c1.close();
                     //TBB
                     Cursor c2 = db.rawQuery("SELECT COALESCE(SUM(Debet), 0), COALESCE(SUM(Kredit), 0)  FROM TBB_Transaksi WHERE User_ID=? AND Tgl_Trx=?", args);
                     while (c2.moveToNext()) {
                         TBBOut = c2.getDouble(0);
                         TBBIn = c2.getDouble(1);
                     }
+                    c2.close();
                     //KRK
                     Cursor c3 = db.rawQuery("SELECT COALESCE(SUM(Debet), 0), COALESCE(SUM(Kredit), 0)  FROM KRK_Transaksi WHERE User_ID=? AND Tgl_Trx=?", args);
                     // As in the two tables above, Kredit (Setoran) is incoming and Debet
@@ -212,12 +229,14 @@ public class FragmentHome extends Fragment implements SwipeRefreshLayout.OnRefre
                         KRKOut = c3.getDouble(0);
                         KRKIn = c3.getDouble(1);
                     }
+                    c3.close();
                     // Only an incoming amount exists for this table, and it is filtered on
                     // Tgl_Bayar.
                     Cursor c4 = db.rawQuery("SELECT COALESCE(SUM(Jumlah), 0)  FROM PIUTANG_B_Header WHERE User_ID=? AND Tgl_Bayar=?", args);
                     while (c4.moveToNext()) {
                         PBIn=c4.getDouble(0);
                     }
+                    c4.close();
                     // For example, in 100+50+20+30=200 and out 80+40+10=130 give Flow 70.
                     Penerimaan=TabunganIn+TBBIn+KRKIn+PBIn;
                     Pengeluaran=TabunganOut+TBBOut+KRKOut;

@@ -89,6 +89,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             Naper.setText(cursor.getString(0));
             Global.Naper = Naper.getText().toString();
         }
+        cursor.close();
     }
     /**
      * Each format has its own try, so one failing query does not stop the others. A missing row
@@ -102,6 +103,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             }else{
                 Global.F_TBS_Trx = "";
             }
+            c.close();
         }catch (Exception e){}
         try{
             Cursor c = db.rawQuery("SELECT * FROM SMS_Format WHERE Transaksi='TBB_Trx'", null);
@@ -110,6 +112,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             }else{
                 Global.F_TBB_Trx = "";
             }
+            c.close();
         }catch (Exception e){}
         try{
             Cursor c = db.rawQuery("SELECT * FROM SMS_Format WHERE Transaksi='KRK_Trx'", null);
@@ -118,6 +121,7 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             }else{
                 Global.F_KRK_Trx = "";
             }
+            c.close();
         }catch (Exception e){}
         try{
             Cursor c = db.rawQuery("SELECT * FROM SMS_Format WHERE Transaksi='PB_Trx'", null);
@@ -126,6 +130,13 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
             }else{
                 Global.F_PB_Trx = "";
             }
+            c.close();
         }catch (Exception e){}
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 }

@@ -137,6 +137,7 @@ public class KRK_Find extends AppCompatActivity {
                 temp.put("D", carts.getString(carts.getColumnIndex("Alamat")));
                 list.add(temp);
             }
+            carts.close();
             String[] from={"A","B","C","D"};
             int[] views={R.id.No_Rek,R.id.Nama,R.id.Saldo,R.id.Alamat};
             ADAhere = new SimpleAdapter(this,list,R.layout.find_rekeing_list,from,views);
@@ -144,5 +145,11 @@ public class KRK_Find extends AppCompatActivity {
         }catch(Exception e){
             Toast.makeText(this,(String)e.toString(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 }

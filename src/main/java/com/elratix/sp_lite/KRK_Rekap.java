@@ -82,6 +82,7 @@ public class KRK_Rekap extends AppCompatActivity {
 
                 ListitemsA.add(datanum1);
             }
+            c.close();
 
             String[] from = {"1", "2", "3", "4", "5"};
             int[] views = {R.id.No_Trx, R.id.No_Rek, R.id.Nama, R.id.Mutasi, R.id.Saldo};
@@ -110,6 +111,13 @@ public class KRK_Rekap extends AppCompatActivity {
         else{
             SubDebet=0.0; SubKredit=0.0; SubSaldo=0.0;
         }
+        c.close();
         txtSubDebet.setText(f.format(SubDebet)); txtSubKredit.setText(f.format(SubKredit)); txtSubSaldo.setText(f.format(SubSaldo));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 }

@@ -123,6 +123,7 @@ public class Login extends AppCompatActivity {
                     Logined = false;
                     ErrMsg = "Login Gagal";
                 }
+                c.close();
             } catch (Exception e) {
                 Logined = false;
                 ErrMsg = e.toString();
@@ -149,8 +150,15 @@ public class Login extends AppCompatActivity {
                 Global.TBS_SMS_Min=c.getDouble(7);
 
             }
+            c.close();
         }catch (Exception e){
             Toast.makeText(Login.this, e.toString(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 }

@@ -134,6 +134,7 @@ public class PB_Find extends AppCompatActivity {
                 datanum1.put("D", c.getString(c.getColumnIndex("Alamat")));
                 ListitemsA.add(datanum1);
             }
+            c.close();
 
             String[] from = {"A", "B", "C","D"};
             int[] views = {R.id.No_Rek, R.id.Nama, R.id.Saldo, R.id.Alamat};
@@ -142,5 +143,11 @@ public class PB_Find extends AppCompatActivity {
         }catch(Exception e){
             Toast.makeText(PB_Find.this, e.toString(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 }

@@ -86,6 +86,7 @@ public class PB_Rekap extends AppCompatActivity {
 
                 ListitemsA.add(datanum1);
             }
+            c.close();
 
             String[] from = {"1", "2", "3", "4", "5", "6", "7"};
             int[] views = {R.id.No_Trx, R.id.No_Rek, R.id.Nama, R.id.Pokok, R.id.Bunga, R.id.Denda, R.id.Jumlah};
@@ -113,7 +114,14 @@ public class PB_Rekap extends AppCompatActivity {
         else{
             SubPokok=0.0; SubBunga=0.0; SubDenda=0.0; SubJumlah=0.0;
         }
+        c.close();
         txtSubPokok.setText(f.format(SubPokok)); txtSubBunga.setText(f.format(SubBunga)); txtSubDenda.setText(f.format(SubDenda)); txtSubJumlah.setText(f.format(SubJumlah));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 }

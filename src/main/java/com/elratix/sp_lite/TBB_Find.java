@@ -137,6 +137,7 @@ public class TBB_Find extends AppCompatActivity {
                 datanum.put("D", cur.getString(cur.getColumnIndex("Alamat")));
                 data.add(datanum);
             }
+            cur.close();
 
             String[] from = { "A", "B", "C", "D" };
             int[] views = { R.id.No_Rek, R.id.Nama, R.id.Saldo, R.id.Alamat };
@@ -146,5 +147,11 @@ public class TBB_Find extends AppCompatActivity {
             // On error the list keeps its previous adapter.
             Toast.makeText(TBB_Find.this, ex.toString(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 }

@@ -86,6 +86,7 @@ public class TBB_Rekap extends AppCompatActivity {
                 datanum.put("5", f.format(cur.getDouble(5)));
                 data.add(datanum);
             }
+            cur.close();
 
             String[] from = { "1", "2", "3", "4", "5" };
             int[] views = { R.id.No_Trx, R.id.No_Rek, R.id.Nama, R.id.Mutasi, R.id.Saldo};
@@ -105,6 +106,13 @@ public class TBB_Rekap extends AppCompatActivity {
         } else {
             SubSaldo=0D;
         }
+        cur.close();
         txtSubSaldo.setText(f.format(SubSaldo));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 }

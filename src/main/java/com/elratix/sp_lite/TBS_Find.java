@@ -151,6 +151,7 @@ public class TBS_Find extends AppCompatActivity {
                 map.put("D", cursor.getString(cursor.getColumnIndex("Alamat")));
                 list.add(map);
             }
+            cursor.close();
 
             String[] from = {"A", "B", "C", "D"};
             int[] to = {R.id.No_Rek, R.id.Nama, R.id.Saldo, R.id.Alamat};
@@ -160,5 +161,11 @@ public class TBS_Find extends AppCompatActivity {
         } catch (Exception e) {
             Toast.makeText(TBS_Find.this, e.toString(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 }

@@ -72,6 +72,7 @@ public class TBS_Rekap extends AppCompatActivity {
                 datum.put("5", f.format(CUR.getDouble(5)));
                 data.add(datum);
             }
+            CUR.close();
             String[] from = {"1", "2", "3", "4", "5"};
             int[] to = {R.id.No_Trx, R.id.No_Rek, R.id.Nama, R.id.Mutasi, R.id.Saldo};
             ADAhere = new SimpleAdapter(this, data, R.layout.rekap_simpanan_list, from, to);
@@ -95,8 +96,15 @@ public class TBS_Rekap extends AppCompatActivity {
             SubKredit = 0.0;
             SubSaldo = 0.0;
         }
+        CUR.close();
         txtSubDebet.setText(f.format(SubDebet));
         txtSubKredit.setText(f.format(SubKredit));
         txtSubSaldo.setText(f.format(SubSaldo));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 }

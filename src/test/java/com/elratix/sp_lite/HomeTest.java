@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
@@ -21,6 +23,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -35,7 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
@@ -215,6 +221,30 @@ public class HomeTest extends AppTestBase {
         assertEquals("KSP Maju|budi@mail.com", prefs.getString("Company", null) + "|" + prefs.getString("Email", null));
         assertStarted(company, Splash.class);
         assertTrue(company.isFinishing());
+    }
+
+    @Test
+    public void searchScreensCloseTheCursorOfEachSearch() throws Exception {
+        withSampleData();
+        List<Cursor> opened = new ArrayList<>();
+        SQLiteDatabase.CursorFactory tracking = (db, driver, table, query) -> {
+            Cursor c = new SQLiteCursor(driver, table, query);
+            opened.add(c);
+            return c;
+        };
+        for (Class<? extends Activity> type : Arrays.asList(KRK_Find.class, PB_Find.class, TBB_Find.class, TBS_Find.class)) {
+            Activity find = Robolectric.buildActivity(type).setup().get();
+            Field db = type.getDeclaredField("db");
+            db.setAccessible(true);
+            db.set(find, find.openOrCreateDatabase("SPLite", 0, tracking));
+            ((EditText) find.findViewById(R.id.txtCariNama)).setText("a");
+            find.findViewById(R.id.btnRefresh).performClick();
+            assertTrue(((ListView) find.findViewById(R.id.lstNasabah)).getAdapter().getCount() > 0);
+            assertFalse(opened.isEmpty());
+            for (Cursor c : opened) {
+                assertTrue(type.getSimpleName() + " left a cursor open", c.isClosed());
+            }
+        }
     }
 
     /** Taps a bottom navigation item and returns the fragment it shows. */
