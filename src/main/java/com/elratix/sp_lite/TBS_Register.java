@@ -440,7 +440,7 @@ public class TBS_Register extends AppCompatActivity {
                                 STMT.setString(8, CUR.getString(7));
                                 STMT.setString(9, CUR.getString(8));
                                 STMT.setString(10, CUR.getString(9));
-                                STMT.setString(11, Global.Today_MDYT + ".000");
+                                STMT.setString(11, CUR.getString(10));
                                 STMT.setString(12, CUR.getString(11));
                                 STMT.setString(13, CUR.getString(12));
                                 STMT.setString(14, CUR.getString(13));
@@ -456,7 +456,7 @@ public class TBS_Register extends AppCompatActivity {
                                 STMT.setString(7, CUR.getString(7));
                                 STMT.setString(8, CUR.getString(8));
                                 STMT.setString(9, CUR.getString(9));
-                                STMT.setString(10, Global.Today_MDYT + ".000");
+                                STMT.setString(10, CUR.getString(10));
                                 STMT.setString(11, CUR.getString(11));
                                 STMT.setString(12, CUR.getString(12));
                                 STMT.setString(13, CUR.getString(13));
