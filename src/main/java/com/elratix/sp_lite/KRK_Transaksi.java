@@ -284,10 +284,12 @@ public class KRK_Transaksi extends AppCompatActivity {
                     try { Global.TelegramID=rs1.getString(15); }
                     catch (Exception e1){ Global.TelegramID=""; }
                 }
+                rs1.close();
             }
         }else{
             Toast.makeText(KRK_Transaksi.this, "Nomor Rekening Tidak Ditemukan", Toast.LENGTH_SHORT).show();
         }
+        rs.close();
     }
     private void Read_Jenis(){
         try{
@@ -309,11 +311,12 @@ public class KRK_Transaksi extends AppCompatActivity {
                 KodeJenis=rs.getString(0);
                 NormalPost=rs.getString(2);
             }
+            rs.close();
         }catch(Exception e){ Toast.makeText(KRK_Transaksi.this,e.toString(),Toast.LENGTH_SHORT).show(); }
     }
     private void HITUNG(){
         try{
-            Nominal=Double.parseDouble(txtNominal.getText().toString().replace(",","").replace(".",""));
+            Nominal=f.parse(txtNominal.getText().toString()).doubleValue();
             if(NormalPost.contentEquals("Debet")){
                 Saldo = Saldo_Lalu + Nominal;
                 if(Saldo>Limit){
@@ -501,7 +504,7 @@ public class KRK_Transaksi extends AppCompatActivity {
                     mPrinter.finish();
                     MsgBox.YNC(KRK_Transaksi.this,"", i -> {
                         if(i==1){ btnPrint.performClick(); }
-                        else if(i==0){ btnSave.performClick(); }
+                        else if(i==0 && btnSave.isEnabled()){ btnSave.performClick(); }
                     });
                 }
                 @Override
@@ -545,6 +548,7 @@ public class KRK_Transaksi extends AppCompatActivity {
                             db.execSQL("UPDATE KRK_Transaksi SET Uploaded=1 WHERE No_Trx='"+rs.getString(0)+"'");
                         } while (rs.moveToNext());
                     }
+                    rs.close();
                     isSuccess = true;
                 }
                 catch (Exception ex) {

@@ -932,10 +932,10 @@ public class PB_Transaksi extends AppCompatActivity {
         try {
             // The column order must match PIUTANG_B_Header, and the trailing 0 is the Uploaded
             // flag that PB_Header looks for. TBS_NoTrx is set only by GET_NUM_TBS during the
-            // auto-debit check.
+            // auto-debit check, and is stored only when auto-debit is still chosen.
             db.execSQL("INSERT INTO PIUTANG_B_Header VALUES(?,?,?,?,?,?,?,?,?,'Auto',?,?,?,?,0)", new Object[]{
                     No_Trx, No_Rek, No_Angsuran, String.valueOf(Global.Today_Long), Tgl_Angsuran, Pokok, Bunga, Denda, Jumlah,
-                    Jumlah_Angsuran + " X Angsuran", String.valueOf(Global.User_ID), TBS_NoTrx, String.valueOf(Global.Kas)});
+                    Jumlah_Angsuran + " X Angsuran", String.valueOf(Global.User_ID), rdoAutoDebet.isChecked() ? TBS_NoTrx : "", String.valueOf(Global.Kas)});
 
             if(rdoAutoDebet.isChecked()){
                 // The savings balance is the one read in Cek_Saldo, which already refused amounts
@@ -1018,11 +1018,14 @@ public class PB_Transaksi extends AppCompatActivity {
                     st.setString(2, Global.cmdSMS);
                     st.setString(3, String.valueOf(Global.TelegramID));
                     st.executeUpdate();
+                    C.close();
                 } else {
                     db.execSQL("INSERT INTO SMS VALUES(?,?,?)", new Object[]{Global.cmdNUM, Global.cmdSMS, String.valueOf(Global.TelegramID)});
                 }
-            } catch (Exception ex){
+            } catch (NumberFormatException ex){
                 Toast.makeText(this, "SMS Tidak Dikirim. Format Nomor Telepon Salah", Toast.LENGTH_SHORT).show();
+            } catch (Exception ex){
+                Toast.makeText(this, "SMS Tidak Dikirim. " + ex.toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1062,16 +1065,17 @@ public class PB_Transaksi extends AppCompatActivity {
 
     //Jumlah Entered
     private void Jumlah_Entered(){
-        if (Jenis_Bunga=="Anuitas") {
-            Double NTJumlah, NTAngsuran;
+        if ("Anuitas".equals(Jenis_Bunga)) {
+            Double NTJumlah = 0.0, NTAngsuran = 0.0;
             try {
                 NTJumlah=f.parse(txtJumlah.getText().toString()).doubleValue();
                 NTAngsuran=f.parse(txtTagihan.getText().toString()).doubleValue();
             } catch (ParseException e) {}
 
 
-            if (Jumlah!=Tagihan){
+            if (!NTJumlah.equals(NTAngsuran)){
                 MsgBox.OK(PB_Transaksi.this, "Pembayaran Angsuran Kredit Anuitas yang Tidak Sesuai dengan Angsuran yang Telah Ditetapkan. Pembayaran tidak dapat dilanjutkan.", 3);
+                return;
             }
         }
 
@@ -1123,6 +1127,8 @@ public class PB_Transaksi extends AppCompatActivity {
             rdoAutoDebet.setEnabled(true);
             txtNo_Angsuran.setEnabled(false); txtNo_Angsuran.setFocusableInTouchMode(false);txtNo_Angsuran.setFocusable(false);
             txtNo_Rek.setEnabled(false);txtNo_Rek.setFocusableInTouchMode(false); txtNo_Rek.setFocusable(false); btnCari.setEnabled(false);
+            // A new amount must again be covered by the savings balance.
+            if (rdoAutoDebet.isChecked()) Cek_Saldo();
         }
     }
 
@@ -1151,6 +1157,7 @@ public class PB_Transaksi extends AppCompatActivity {
 
     //CEK TMASTER
     private void CEK_TBS() {
+        Saldo_Lalu = 0.0; // no earlier account's balance stays
         Cursor c = db.rawQuery("SELECT * FROM TBS_Nasabah_Q WHERE No_Rek=?", new String[]{TBS_Rek});
         if (c.moveToFirst()) {
             // Column 7 holds the savings balance.
@@ -1304,13 +1311,14 @@ public class PB_Transaksi extends AppCompatActivity {
                     mPrinter.feedPaper();
                     mPrinter.finish();
 
-                    // Answer 1 prints another copy, and answer 0 saves through the Save button.
+                    // Answer 1 prints another copy, and answer 0 saves through the Save button
+                    // when a confirmed amount has enabled it.
                     // The receipt is built from the screen fields, so it must be printed before
                     // saving clears them.
                     MsgBox.YNC(PB_Transaksi.this, "Sukes. Cetak Lagi ?", which -> {
                         if(which == 1){
                             btnPrint.performClick();
-                        } else if (which == 0){
+                        } else if (which == 0 && btnSave.isEnabled()){
                             btnSave.performClick();
                         }
                     });

@@ -52,6 +52,16 @@ public class CreditLineTest extends AppTestBase {
     }
 
     @Test
+    public void anAmountCutAtTheLimitKeepsItsFraction() {
+        KRK_Transaksi s = open(R.id.transaksi, R.id.btnKRKTransaksi, KRK_Transaksi.class).get();
+        s.db.execSQL("UPDATE KRK_Nasabah_Q SET Saldo=3000000.5 WHERE No_Rek='00003001'");
+        account(s.txtNo_Rek, "00003001");
+        s.cboJenis.setText("Realisasi", false);
+        s.txtNominal.setText("9000000");
+        assertEquals("6,999,999.5|10,000,000", s.txtNominal.getText() + "|" + s.txtSaldo.getText());
+    }
+
+    @Test
     public void findAndScanLoadTheAccount() {
         ActivityController<KRK_Transaksi> c = open(R.id.transaksi, R.id.btnKRKTransaksi, KRK_Transaksi.class);
         KRK_Transaksi s = c.get();

@@ -158,6 +158,24 @@ public class LoanInstalmentTest extends AppTestBase {
     }
 
     @Test
+    public void aNewAmountIsCheckedAgainstTheSavingsAndCashKeepsNoSavingsNumber() {
+        PB_Transaksi pb = screen();
+        db.execSQL("UPDATE TBS_Nasabah_Q SET Saldo=700000 WHERE No_Rek='00001002'");
+        load(pb, "00004001");
+        enter(pb, R.id.txtJumlah, "630000");
+        pb.findViewById(R.id.rdoAutoDebet).performClick();
+        assertNull(dialog(0));
+        enter(pb, R.id.txtJumlah, "3130000");
+        assertEquals("Saldo Tabungan Tidak Mencukupi Untuk Auto Debet. Saldo Tabungan 700,000", dialog(R.id.btnOK));
+        assertTrue(((RadioButton) pb.findViewById(R.id.rdoCash)).isChecked());
+        String noTrx = text(pb, R.id.txtNo_trx);
+        pb.findViewById(R.id.btnSave).performClick();
+        assertTrue(toastShown("Save Sukses"));
+        assertEquals("|3130000", rows(db, "SELECT TBS_ID,Jumlah FROM PIUTANG_B_Header WHERE No_Trx=?", noTrx));
+        assertEquals("700000", rows(db, "SELECT Saldo FROM TBS_Nasabah_Q WHERE No_Rek='00001002'"));
+    }
+
+    @Test
     public void findsALoanByName() {
         ActivityController<PB_Transaksi> controller = open();
         PB_Transaksi pb = controller.get();
@@ -207,6 +225,13 @@ public class LoanInstalmentTest extends AppTestBase {
     public void printsTheReceiptAndAsksToPrintAgain() throws Exception {
         PB_Transaksi pb = screen();
         load(pb, "00004002");
+        ByteArrayOutputStream early = pairedPrinter();
+        pb.findViewById(R.id.btnPrint).performClick();
+        waitFor(() -> "Sukes. Cetak Lagi ?".equals(dialog(0)) && printed(early).endsWith(END));
+        dialog(R.id.btnNo); // no amount confirmed yet: nothing is saved
+        assertEquals("", rows(db, "SELECT * FROM PIUTANG_B_Header"));
+
+        ShadowBluetoothDevice.reset();
         enter(pb, R.id.txtJumlah, null);
         ByteArrayOutputStream out = pairedPrinter();
         pb.findViewById(R.id.btnPrint).performClick();
@@ -323,7 +348,7 @@ public class LoanInstalmentTest extends AppTestBase {
     }
 
     @Test
-    public void shortfallJoinsTheMinimumAndSmallerAmountsAreRefused() {
+    public void shortfallJoinsTheMinimumAndWrongAmountsAreRefused() {
         PB_Transaksi pb = screen();
         load(pb, "00004001");
         assertEquals("8 620,000 10,000 630,000 3,130,000", figures(pb));
@@ -343,5 +368,10 @@ public class LoanInstalmentTest extends AppTestBase {
         db.execSQL("UPDATE PIUTANG_B_Kurang SET Lunas=1");
         assertEquals("Transaksi ini akan digabung menjadi transaksi selama 5 bulan/hari. / null", load(pb, "00004001"));
         assertEquals("8 600,000 10,000 610,000 3,110,000", figures(pb));
+
+        load(pb, "00004002"); // Anuitas: only the bill itself
+        enter(pb, R.id.txtJumlah, "1200000");
+        assertTrue(dialog(R.id.btnOK).startsWith("Pembayaran Angsuran Kredit Anuitas yang Tidak Sesuai"));
+        assertFalse(pb.findViewById(R.id.btnSave).isEnabled());
     }
 }
