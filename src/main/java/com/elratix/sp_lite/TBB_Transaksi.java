@@ -340,11 +340,17 @@ public class TBB_Transaksi extends AppCompatActivity {
                         Global.TelegramID="";
                     }
                 }
+                ca.close();
                 btnSave.setEnabled(true);
             }
         } else {
             Toast.makeText(this, "Nomor Rekening Tidak Ditemukan", Toast.LENGTH_SHORT).show();
+            // No_Rek now holds the unknown number: the amount is locked and nothing can be saved
+            // until an account is found.
+            txtNominal.setEnabled(false); txtNominal.setFocusableInTouchMode(false);
+            btnSave.setEnabled(false);
         }
+        cariDataNasabah.close();
     }
 
     private void Hitung_Saldo() {
@@ -418,12 +424,16 @@ public class TBB_Transaksi extends AppCompatActivity {
                     stmt.setString(2, Global.cmdSMS);
                     stmt.setString(3, Global.TelegramID);
                     stmt.executeUpdate();
+                    stmt.close();
+                    sqlConn.close();
                 }else
                 {
                     db.execSQL("INSERT INTO SMS VALUES(?,?,?)", new Object[]{Global.cmdNUM, Global.cmdSMS, Global.TelegramID});
                 }
-            }catch (Exception e){
+            }catch (NumberFormatException e){
                 Toast.makeText(this, "SMS Tidak Dikirim. Format Nomor Telepon Salah", Toast.LENGTH_SHORT).show();
+            }catch (Exception e){
+                Toast.makeText(this, "SMS Tidak Dikirim. " + e.toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -567,13 +577,14 @@ public class TBB_Transaksi extends AppCompatActivity {
                     mPrinter.printText(Global.Username);
                     mPrinter.feedPaper();
                     mPrinter.finish();
-                    // Choosing 1 prints the receipt again.
+                    // Choosing 1 prints the receipt again, and 0 saves through the save button while
+                    // it is enabled.
                     MsgBox.YNC(TBB_Transaksi.this, "Sukes. Cetak Lagi ?", choice -> {
                         switch (choice) {
                             case 1: {
                                 btnPrint.performClick(); break;
                             }case 0: {
-                                btnSave.performClick(); break;
+                                if (btnSave.isEnabled()) btnSave.performClick(); break;
                             }
                         }
                     });
@@ -634,6 +645,7 @@ public class TBB_Transaksi extends AppCompatActivity {
                             stmt.setString(10, cursor1.getString(9));
                             stmt.setString(11, cursor1.getString(10));
                             stmt.executeUpdate();
+                            stmt.close();
 
                             // A row is marked as uploaded only after its server insert has
                             // succeeded. If an error occurs, the loop stops, and the rows not yet
@@ -641,7 +653,9 @@ public class TBB_Transaksi extends AppCompatActivity {
                             caridata0="UPDATE TBB_Transaksi SET Uploaded=1 WHERE No_Trx=?";
                             db.execSQL(caridata0, new Object[]{cursor1.getString(0)});
                         } while (cursor1.moveToNext());
+                        sqlConn.close();
                     }
+                    cursor1.close();
                     isSuccess = true;
                 }catch (Exception e){
                     isSuccess = false;z="Error On Uploading TBB_Transaksi " + e.toString();

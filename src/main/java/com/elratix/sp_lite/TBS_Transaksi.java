@@ -408,15 +408,26 @@ public class TBS_Transaksi extends AppCompatActivity {
                         Global.TelegramID = "";
                     }
                 }
+                cs1.close();
 
                 // Runs last, so Locked_Saldo is set before any amount is entered and HITUNG
                 // compares against it.
                 CEK_TBS_Jaminan();
+                // An amount typed for an earlier account is worked again on this account's balance.
+                if (txtNominal.length() > 0) {
+                    HITUNG();
+                }
             }
 
         } else {
             Toast.makeText(this, "Nomor Rekening Tidak Ditemukan", Toast.LENGTH_SHORT).show();
+            // No_Rek now holds the unknown number: the amount is cleared and locked, and nothing
+            // can be saved until an account is found.
+            txtNominal.setText("");
+            txtNominal.setEnabled(false);   txtNominal.setFocusableInTouchMode(false);
+            btnSave.setEnabled(false);
         }
+        cs.close();
     }
 
     public void CEK_TBS_Jaminan(){
@@ -442,6 +453,7 @@ public class TBS_Transaksi extends AppCompatActivity {
         }else{
             Locked_Saldo = 0.0;
         }
+        cs.close();
     }
 
     private void Read_Jenis() {
@@ -473,6 +485,7 @@ public class TBS_Transaksi extends AppCompatActivity {
                 KodeJenis = csJenis.getString(0);
                 NormalPost = csJenis.getString(2);
             }
+            csJenis.close();
         } catch (Exception e) {
             Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
         }
@@ -585,13 +598,16 @@ public class TBS_Transaksi extends AppCompatActivity {
                                 stmt1.setString(11, csx.getString(10));
                             }
                             stmt1.executeUpdate();
+                            stmt1.close();
 
                             // A row is marked as uploaded only after its server insert succeeds.
                             // An exception ends the loop, so the remaining rows stay pending for
                             // the next upload.
                             db.execSQL("UPDATE TBS_Transaksi SET Uploaded=1 WHERE No_Trx=?", new Object[]{csx.getString(0)});
                         } while (csx.moveToNext());
+                        con.close();
                     }
+                    csx.close();
 
                     isSuccess = true;
                 } catch(Exception e){
@@ -632,6 +648,8 @@ public class TBS_Transaksi extends AppCompatActivity {
                         stmt1.setString(2, Global.cmdSMS);
                         stmt1.setString(3, Global.TelegramID);
                         stmt1.executeUpdate();
+                        stmt1.close();
+                        con.close();
                     } else {
                         db.execSQL("INSERT INTO SMS VALUES(?,?,?)", new Object[]{Global.cmdNUM, Global.cmdSMS, Global.TelegramID});
                     }
@@ -844,11 +862,12 @@ public class TBS_Transaksi extends AppCompatActivity {
                     // End feed print bill
 
                     mPrinter.finish();
-                    // Answer 1 prints again, and answer 0 saves through the save button.
+                    // Answer 1 prints again, and answer 0 saves through the save button while
+                    // it is enabled.
                     MsgBox.YNC(TBS_Transaksi.this,"Sukes. Cetak Lagi ?", which -> {
                         if (which == 1) {
                             btnPrint.performClick();
-                        }else if( which == 0){
+                        }else if( which == 0 && btnSave.isEnabled()){
                             btnSave.performClick();
                         }
                     });

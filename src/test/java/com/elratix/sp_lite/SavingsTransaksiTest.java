@@ -6,6 +6,7 @@ import static com.elratix.sp_lite.SavingsRegisterTest.dialogText;
 import static com.elratix.sp_lite.SavingsRegisterTest.text;
 import static com.elratix.sp_lite.SavingsRegisterTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,35 @@ public class SavingsTransaksiTest extends AppTestBase {
         String noTrx = save(t, "Penarikan", "90,000");
         assertEquals(noTrx + "|90000|10000|0", rows(db(), "SELECT No_Trx, Debet, Saldo, Uploaded FROM TBS_Transaksi WHERE No_Rek='00001005'"));
         assertEquals("081237650002|null", rows(db(), "SELECT Phone, TelegramID FROM SMS"));
+    }
+
+    @Test
+    public void anUnknownAccountAfterAValidOneCannotBeSaved() throws Exception {
+        TBS_Transaksi t = openTransaksi(false).get();
+        account(t, "00001003");
+        type(t, R.id.txtNominal, "100000");
+        assertTrue(t.findViewById(R.id.btnSave).isEnabled());
+        account(t, "00009999");
+        assertTrue(toastShown("Nomor Rekening Tidak Ditemukan"));
+        assertEquals("false|false|", t.findViewById(R.id.btnSave).isEnabled() + "|" + t.findViewById(R.id.txtNominal).isEnabled() + "|" + text(t, R.id.txtNominal));
+        ((AutoCompleteTextView) t.findViewById(R.id.cboJenis)).setText("Penarikan", false);
+        assertFalse(t.findViewById(R.id.btnSave).isEnabled());
+        // Printing, then answering No to "print again", saves through the save button.
+        ByteArrayOutputStream out = pairedPrinter();
+        t.findViewById(R.id.btnPrint).performClick();
+        waitFor(() -> printed(out).contains(Global.Username) && ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNo).performClick();
+        assertEquals("", rows(db(), "SELECT * FROM TBS_Transaksi WHERE No_Rek='00009999'"));
+    }
+
+    @Test
+    public void anAmountTypedBeforeTheAccountChangesCountsOnTheNewAccountsBalance() {
+        TBS_Transaksi t = openTransaksi(false).get();
+        account(t, "00001003");
+        type(t, R.id.txtNominal, "100000");
+        assertEquals("3,600,000", text(t, R.id.txtSaldo));
+        account(t, "00001002");
+        assertEquals("250,000", text(t, R.id.txtSaldo));
     }
 
     @Test

@@ -60,6 +60,35 @@ public class TermSavingsTest extends AppTestBase {
     }
 
     @Test
+    public void anUnknownAccountAfterAValidOneCannotBeSaved() throws Exception {
+        TBB_Transaksi s = open(R.id.transaksi, R.id.btnTBBTransaksi, TBB_Transaksi.class).get();
+        account(s.txtNo_Rek, "00002001");
+        assertTrue(s.btnSave.isEnabled());
+        account(s.txtNo_Rek, "00009999");
+        assertTrue(toastShown("Nomor Rekening Tidak Ditemukan"));
+        enter(s.txtNominal);
+        assertEquals("false|false", s.btnSave.isEnabled() + "|" + s.txtNominal.isEnabled());
+        // Printing, then answering No to "print again", saves through the save button.
+        ByteArrayOutputStream out = pairedPrinter();
+        s.btnPrint.performClick();
+        printedThenNo(out);
+        assertEquals("", rows(s.db, "SELECT * FROM TBB_Transaksi"));
+    }
+
+    @Test
+    public void anAccountWhoseCustomerIsNotOnThisDeviceGetsNoEarlierCustomersMessage() {
+        TBB_Transaksi s = open(R.id.transaksi, R.id.btnTBBTransaksi, TBB_Transaksi.class).get();
+        s.db.execSQL("DELETE FROM TBLNasabah WHERE No_ID='00006'");
+        account(s.txtNo_Rek, "00002001");
+        account(s.txtNo_Rek, "00002002");
+        enter(s.txtNominal);
+        s.btnSave.performClick();
+        assertTrue(toastShown("Save Sukses"));
+        assertEquals("00002002", rows(s.db, "SELECT No_Rek FROM TBB_Transaksi"));
+        assertEquals("", rows(s.db, "SELECT * FROM SMS"));
+    }
+
+    @Test
     public void findAndScanLoadTheAccount() {
         ActivityController<TBB_Transaksi> c = open(R.id.transaksi, R.id.btnTBBTransaksi, TBB_Transaksi.class);
         TBB_Transaksi s = c.get();
