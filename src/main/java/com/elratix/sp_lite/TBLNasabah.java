@@ -195,19 +195,20 @@ public class TBLNasabah extends AppCompatActivity {
 	private void	Read_Wilayah() {
 		Cursor cursor = null;
 		String	SS;
+		ArrayList<String> Wilayahx = new ArrayList<String>();
 		try {
 			 SS = "SELECT * FROM Wilayah Order By Wilayah";
 			cursor = db.rawQuery(SS,null);
-			ArrayList<String> Wilayahx = new ArrayList<String>();
 			while (cursor.moveToNext()) {
 				String Wilayah = cursor.getString(1);
 				Wilayahx.add(Wilayah);
-				// fill cboWilayah
-				AAWilayah = new ArrayAdapter<String>(this,R.layout.spinner_item, Wilayahx);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Toast.makeText(TBLNasabah.this, e.toString(), Toast.LENGTH_SHORT).show();
 		}
+		// fill cboWilayah, with no item when the table is empty or could not be read
+		AAWilayah = new ArrayAdapter<String>(this,R.layout.spinner_item, Wilayahx);
 		AAWilayah.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		cboWilayah.setAdapter(AAWilayah);			
 	}
@@ -329,7 +330,7 @@ public class TBLNasabah extends AppCompatActivity {
 	// first call sub
 	private void FIRST_LOAD() {
 		// The member number field is shown only when Koperasi is true.
-		if(Global.Koperasi==false)
+		if(Boolean.FALSE.equals(Global.Koperasi))
 		{
 			txtAnggota.setVisibility(View.GONE);
 		}

@@ -148,6 +148,7 @@ public class TBLNasabah_Find extends AppCompatActivity {
                 map.put("C", cursor.getString(4));
                 list.add(map);
             }
+            cursor.close();
 
             String[] from = {"A", "B", "C"};
             int[] to = {R.id.No_ID, R.id.Nama, R.id.Alamat};
@@ -157,5 +158,11 @@ public class TBLNasabah_Find extends AppCompatActivity {
         } catch (Exception e) {
             Toast.makeText(TBLNasabah_Find.this, e.toString(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 }

@@ -71,11 +71,18 @@ public class TBS_Register extends AppCompatActivity {
         });
         txtBunga.addTextChangedListener(new android.text.TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any text in this field enables Save and becomes Bunga, overriding the value
-                // CEK_Jenis loaded. Empty text disables Save and sets Bunga to 0.0.
+                // Any number in this field becomes Bunga, overriding the value CEK_Jenis loaded,
+                // and enables Save once a customer is checked (the field is enabled only then).
+                // Empty text, or text that is no number such as a lone ".", disables Save and
+                // sets Bunga to 0.0.
                 if (txtBunga.length() > 0) {
-                    btnSave.setEnabled(true);
-                    Bunga = Double.parseDouble(txtBunga.getText().toString());
+                    btnSave.setEnabled(txtBunga.isEnabled());
+                    try {
+                        Bunga = Double.parseDouble(txtBunga.getText().toString());
+                    } catch (NumberFormatException ex) {
+                        btnSave.setEnabled(false);
+                        Bunga = 0.0;
+                    }
                 } else {
                     btnSave.setEnabled(false);
                     Bunga = 0.0;
@@ -98,6 +105,9 @@ public class TBS_Register extends AppCompatActivity {
                 } else {
                     btnCari.setText("Cari");
                 }
+                // An edited ID is unchecked: Save and the rate stay locked until Cek finds it.
+                btnSave.setEnabled(false);
+                txtBunga.setEnabled(false);
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -196,8 +206,8 @@ public class TBS_Register extends AppCompatActivity {
 
     private void CEK_TBLNasabah() {
         No_ID = txtNo_ID.getText().toString();
-        // Columns are read by position: column 3 is taken as the name. A match unlocks txtBunga.
-        // No match clears Nama and locks txtBunga again.
+        // Columns are read by position: column 3 is taken as the name. A match unlocks txtBunga
+        // and enables Save when it holds a rate. No match clears Nama and locks txtBunga again.
         Cursor CUR = db.rawQuery("SELECT * FROM TBLNasabah WHERE No_ID=?", new String[]{No_ID});
         if (CUR.moveToFirst()) {
             Nama = CUR.getString(3);
@@ -205,6 +215,7 @@ public class TBS_Register extends AppCompatActivity {
             txtNama.requestFocus();
             txtBunga.setEnabled(true);
             txtBunga.setFocusableInTouchMode(true);
+            btnSave.setEnabled(txtBunga.length() > 0);
         } else {
             Nama = "";
             txtNama.setText("");
@@ -213,39 +224,43 @@ public class TBS_Register extends AppCompatActivity {
             txtBunga.setFocusableInTouchMode(false);
             Toast.makeText(this, "Nasabah Tidak Ditemukan", Toast.LENGTH_SHORT).show();
         }
+        CUR.close();
     }
 
     private void Read_Kolektor() {
+        ArrayList<String> list = new ArrayList<String>();
         try {
             // Column 1 supplies the names shown in the spinner, sorted by Nama.
             Cursor CUR = db.rawQuery("SELECT * FROM TBS_Kolektor Order By Nama", null);
-            ArrayList<String> list = new ArrayList<String>();
             while (CUR.moveToNext()) {
                 String nama = CUR.getString(1);
                 list.add(nama);
-                AAKolektor = new ArrayAdapter<String>(this, R.layout.spinner_item, list);
             }
+            CUR.close();
         } catch (Exception ex) {
             Toast.makeText(this, ex.toString(), Toast.LENGTH_SHORT).show();
         }
+        // An empty table, or one that could not be read, leaves the spinner with no item.
+        AAKolektor = new ArrayAdapter<String>(this, R.layout.spinner_item, list);
         AAKolektor.setDropDownViewResource(R.layout.spinner_dropdown_item);
         cboKolektor.setAdapter(AAKolektor);
     }
 
     private void Read_Jenis() {
+        ArrayList<String> list = new ArrayList<String>();
         try {
             Cursor CUR = db.rawQuery("SELECT * FROM TBS_Jenis", null);
-            ArrayList<String> list = new ArrayList<String>();
             while (CUR.moveToNext()) {
                 // Column 0 supplies the Jenis text, which CEK_Jenis later matches against the
                 // Jenis column.
                 String jenis = CUR.getString(0);
                 list.add(jenis);
-                AAJenis = new ArrayAdapter<String>(this, R.layout.spinner_item, list);
             }
+            CUR.close();
         } catch (Exception ex) {
             Toast.makeText(this, ex.toString(), Toast.LENGTH_SHORT).show();
         }
+        AAJenis = new ArrayAdapter<String>(this, R.layout.spinner_item, list);
         AAJenis.setDropDownViewResource(R.layout.spinner_dropdown_item);
         cboJenis.setAdapter(AAJenis);
     }
@@ -257,6 +272,7 @@ public class TBS_Register extends AppCompatActivity {
         if (CUR.moveToFirst()) {
             Kolektor_ID = CUR.getString(0);
         }
+        CUR.close();
     }
 
     private void CEK_Jenis() {
@@ -264,13 +280,14 @@ public class TBS_Register extends AppCompatActivity {
         Cursor CUR = db.rawQuery("SELECT * FROM TBS_Jenis WHERE Jenis=?", new String[]{Jenis});
         if (CUR.moveToFirst()) {
             // Columns 1 to 4 are read by position. Writing txtBunga below fires its watcher, which
-            // re-parses Bunga and enables Save.
+            // re-parses Bunga and enables Save if a customer is checked.
             Pengendapan = CUR.getDouble(1);
             Bunga = CUR.getDouble(2);
             Saldo_Min_Bunga = CUR.getDouble(3);
             Potongan = CUR.getDouble(4);
             txtBunga.setText(Bunga.toString());
         }
+        CUR.close();
     }
 
     /**
@@ -427,7 +444,7 @@ public class TBS_Register extends AppCompatActivity {
                             // With Koperasi, local column 1 is sent as No_Anggota, and local
                             // column n goes to parameter n + 1. Without it, column 1 is skipped,
                             // so columns 2 onward shift down by one.
-                            if (Global.Koperasi) {
+                            if (Boolean.TRUE.equals(Global.Koperasi)) {
                                 SQL = "INSERT INTO TBLNasabah(No_ID,No_Anggota,No_Identitas,Nama_Nasabah," + "Alamat,Kota,Provinsi,Pekerjaan,Telephone,TempatLahir,TanggalLahir,Agama,Sex,Wil)" + " VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
                                 STMT = conn.prepareStatement(SQL);
                                 STMT.setString(1, CUR.getString(0));
@@ -462,10 +479,13 @@ public class TBS_Register extends AppCompatActivity {
                                 STMT.setString(13, CUR.getString(13));
                             }
                             STMT.executeUpdate();
+                            STMT.close();
                             SQL = "UPDATE TBLNasabah SET Baru=0 WHERE No_ID=?";
                             db.execSQL(SQL, new Object[]{CUR.getString(0)});
                         } while (CUR.moveToNext());
+                        conn.close();
                     }
+                    CUR.close();
                     isSuccess = true;
                 } catch (Exception ex) {
                     isSuccess = false;
@@ -525,10 +545,13 @@ public class TBS_Register extends AppCompatActivity {
                             STMT.setString(11, CUR.getString(19));
                             STMT.setDouble(12, CUR.getDouble(20));
                             STMT.executeUpdate();
+                            STMT.close();
                             SQL = "UPDATE TBS_Nasabah_Q SET Baru=0 WHERE No_Rek=?";
                             db.execSQL(SQL, new Object[]{CUR.getString(0)});
                         } while (CUR.moveToNext());
+                        conn.close();
                     }
+                    CUR.close();
                     isSuccess = true;
                 } catch (Exception ex) {
                     isSuccess = false;

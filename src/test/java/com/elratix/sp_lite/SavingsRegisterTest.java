@@ -2,6 +2,7 @@ package com.elratix.sp_lite;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -184,8 +186,75 @@ public class SavingsRegisterTest extends AppTestBase {
         }
         assertEquals("Komang Sari|Wanita|K02|HARIAN|20000.00|2.50", server("SELECT n.Nama_Nasabah, n.Sex, s.Kolektor, s.Jenis, s.Pengendapan, s.Suku_Bunga "
                 + "FROM TBS_Nasabah s JOIN TBLNasabah n ON n.No_ID = s.No_ID WHERE s.No_Rek=?", noRek));
+        assertEquals("1980-01-01", server("SELECT TanggalLahir FROM TBLNasabah WHERE No_ID=?", "01NEW0001"));
 
         pressOK();
         startedFrom(register, Home.class);
+    }
+
+    @Test
+    public void aCooperativeFlagNeverSetCountsAsNo() throws Exception {
+        TBS_Register register = openRegister();
+        realtime();
+        Global.Koperasi = null;
+        register.findViewById(R.id.btnNew).performClick();
+        TBLNasabah form = startedFrom(register, TBLNasabah.class);
+        assertEquals(View.GONE, form.findViewById(R.id.txtAnggota).getVisibility());
+        waitFor(() -> text(form, R.id.txtNo_ID).length() > 0);
+        String id = text(form, R.id.txtNo_ID);
+        int[] fields = {R.id.txtNama, R.id.txtAlamat, R.id.txtKota, R.id.txtProvinsi, R.id.txtPekerjaan, R.id.txtPhone, R.id.txtTempatLahir, R.id.txtAgama};
+        for (int field : fields) {
+            type(form, field, "Wayan");
+        }
+        form.findViewById(R.id.btnSave).performClick();
+        pressOK();
+        TBS_Register back = startedFrom(form, TBS_Register.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor(() -> text(back, R.id.txtNo_Rek).length() > 0);
+        back.findViewById(R.id.btnCari).performClick();
+        back.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> toastShown("Upload Data Sukses"));
+        assertEquals("Wayan|null", server("SELECT Nama_Nasabah, No_Anggota FROM TBLNasabah WHERE No_ID=?", id));
+        Global.Koperasi = false;
+    }
+
+    @Test
+    public void emptyListsLeaveTheScreensOpen() {
+        TBS_Register register = openRegister();
+        for (String table : new String[]{"Wilayah", "TBS_Kolektor", "TBS_Jenis"}) {
+            db().execSQL("DELETE FROM " + table);
+        }
+        register.findViewById(R.id.btnNew).performClick();
+        TBLNasabah form = startedFrom(register, TBLNasabah.class);
+        assertEquals(0, ((Spinner) form.findViewById(R.id.cboWilayah)).getCount());
+        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TBS_Register back = startedFrom(form, TBS_Register.class);
+        assertEquals(0, ((Spinner) back.findViewById(R.id.cboKolektor)).getCount());
+        assertEquals(0, ((Spinner) back.findViewById(R.id.cboJenis)).getCount());
+    }
+
+    @Test
+    public void savesOnlyForACheckedCustomerAndANumber() {
+        TBS_Register register = openRegister();
+        db().execSQL("INSERT INTO TBLNasabah VALUES('00002',102,'-','Siti Aminah','Jl. Pahlawan 3','Tabanan','Bali','Petani','0813','Tabanan','1980-01-01','Islam','Wanita','Tabanan',0,NULL)");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        View save = register.findViewById(R.id.btnSave);
+        assertTrue(text(register, R.id.txtBunga).length() > 0);
+        assertFalse(save.isEnabled());
+
+        type(register, R.id.txtNo_ID, "00002");
+        register.findViewById(R.id.btnCari).performClick();
+        assertTrue(save.isEnabled());
+        type(register, R.id.txtBunga, ".");
+        assertFalse(save.isEnabled());
+        type(register, R.id.txtBunga, ",");
+        assertFalse(save.isEnabled());
+        type(register, R.id.txtBunga, "3.5");
+        assertTrue(save.isEnabled());
+
+        type(register, R.id.txtNo_ID, "99999");
+        assertFalse(save.isEnabled());
+        register.findViewById(R.id.btnCari).performClick();
+        assertFalse(save.isEnabled());
     }
 }
