@@ -80,11 +80,11 @@ public class FragmentRekap extends Fragment implements View.OnClickListener {
     }
 
     private void findViews(View view) {
-        btnTBSRekap = (Button)view.findViewById(R.id.btnTBSRekap);
-        btnPBRekap = (Button)view.findViewById(R.id.btnPBRekap);
-        btnTBBRekap = (Button)view.findViewById(R.id.btnTBBRekap);
-        btnKRKRekap = (Button)view.findViewById(R.id.btnKRKRekap);
-        dtTanggal = (Button)view.findViewById(R.id.dtTanggal);
+        btnTBSRekap = view.findViewById(R.id.btnTBSRekap);
+        btnPBRekap = view.findViewById(R.id.btnPBRekap);
+        btnTBBRekap = view.findViewById(R.id.btnTBBRekap);
+        btnKRKRekap = view.findViewById(R.id.btnKRKRekap);
+        dtTanggal = view.findViewById(R.id.dtTanggal);
         btnTBSRekap.setOnClickListener(this);
         btnPBRekap.setOnClickListener(this);
         btnTBBRekap.setOnClickListener(this);

@@ -40,11 +40,11 @@ public class FragmentTransaksi extends Fragment implements View.OnClickListener 
     }
 
     private void findViews(View view) {
-        btnTBSTransaksi = (Button)view.findViewById(R.id.btnTBSTransaksi);
-        btnTBBTransaksi = (Button)view.findViewById(R.id.btnTBBTransaksi);
-        btnPBTransaksi = (Button)view.findViewById(R.id.btnPBTransaksi);
-        btnKRKTransaksi = (Button)view.findViewById(R.id.btnKRKTransaksi);
-        btnTBSRegister = (Button)view.findViewById(R.id.btnTBSRegister);
+        btnTBSTransaksi = view.findViewById(R.id.btnTBSTransaksi);
+        btnTBBTransaksi = view.findViewById(R.id.btnTBBTransaksi);
+        btnPBTransaksi = view.findViewById(R.id.btnPBTransaksi);
+        btnKRKTransaksi = view.findViewById(R.id.btnKRKTransaksi);
+        btnTBSRegister = view.findViewById(R.id.btnTBSRegister);
         btnTBSTransaksi.setOnClickListener(this);
         btnTBBTransaksi.setOnClickListener(this);
         btnPBTransaksi.setOnClickListener(this);

@@ -34,11 +34,11 @@ public class Home extends AppCompatActivity implements BottomNavigationView.OnNa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home);
         db= openOrCreateDatabase("SPLite", Context.MODE_PRIVATE, null);
-        Naper = (TextView)findViewById(R.id.Naper);
+        Naper = findViewById(R.id.Naper);
         // Shows the Global value first. Read_System may replace it with the value stored in the
         // local System table.
         Naper.setText(Global.Naper);
-        txtUserID = (TextView)findViewById(R.id.txtUserID);
+        txtUserID = findViewById(R.id.txtUserID);
         txtUserID.setText(Global.Username);
         bottomNavigationView = findViewById(R.id.bottomnav);
         bottomNavigationView.setOnNavigationItemSelectedListener(this);

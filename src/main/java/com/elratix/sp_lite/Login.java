@@ -34,13 +34,13 @@ public class Login extends AppCompatActivity {
 
         db = openOrCreateDatabase("SPLite", Context.MODE_PRIVATE, null);
 
-        PBar=(ProgressBar) findViewById(R.id.PBar);
+        PBar=findViewById(R.id.PBar);
         PBar.setVisibility(View.GONE);
 
-        chkRemember  = (CheckBox) findViewById(R.id.chkRemember);
-        btnLogin=(Button) findViewById(R.id.btnLogin);
-        txtUserID=(EditText) findViewById(R.id.txtUserID);
-        txtPassword=(EditText) findViewById(R.id.txtPassword);
+        chkRemember  = findViewById(R.id.chkRemember);
+        btnLogin=findViewById(R.id.btnLogin);
+        txtUserID=findViewById(R.id.txtUserID);
+        txtPassword=findViewById(R.id.txtPassword);
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         // "admin" appears only when nothing was saved yet; once a login is done with Remember

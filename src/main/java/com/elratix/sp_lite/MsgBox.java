@@ -24,12 +24,11 @@ public class MsgBox {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
 
-        LinearLayout lnrButton= (LinearLayout) dialog.findViewById(R.id.lnrButton);
-        TextView txtMsg= (TextView) dialog.findViewById(R.id.txtMsg);
-        Button btnOK=(Button) dialog.findViewById(R.id.btnOK);
-        Button btnYes=(Button) dialog.findViewById(R.id.btnYes);
-        Button btnNo=(Button) dialog.findViewById(R.id.btnNo);
-        Button btnCancel=(Button) dialog.findViewById(R.id.btnCancel);
+        TextView txtMsg= dialog.findViewById(R.id.txtMsg);
+        Button btnOK=dialog.findViewById(R.id.btnOK);
+        Button btnYes=dialog.findViewById(R.id.btnYes);
+        Button btnNo=dialog.findViewById(R.id.btnNo);
+        Button btnCancel=dialog.findViewById(R.id.btnCancel);
 
         btnOK.setVisibility(View.GONE);
 
@@ -72,10 +71,10 @@ public class MsgBox {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(true);
 
-        ImageView imageView= (ImageView) dialog.findViewById(R.id.imageView);
-        LinearLayout lnrButton= (LinearLayout) dialog.findViewById(R.id.lnrButton);
-        TextView txtMsg= (TextView) dialog.findViewById(R.id.txtMsg);
-        Button btnOK=(Button) dialog.findViewById(R.id.btnOK);
+        ImageView imageView= dialog.findViewById(R.id.imageView);
+        LinearLayout lnrButton= dialog.findViewById(R.id.lnrButton);
+        TextView txtMsg= dialog.findViewById(R.id.txtMsg);
+        Button btnOK=dialog.findViewById(R.id.btnOK);
 
         switch (MsgTipe){
             case 1 : {
