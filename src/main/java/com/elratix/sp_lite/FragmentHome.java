@@ -71,8 +71,7 @@ public class FragmentHome extends Fragment implements SwipeRefreshLayout.OnRefre
 
         swiperefresh.setOnRefreshListener(this);
         swiperefresh.setDistanceToTriggerSync(200);
-        // Size 1 is SwipeRefreshLayout.DEFAULT.
-        swiperefresh.setSize(1);
+        swiperefresh.setSize(SwipeRefreshLayout.DEFAULT);
         PBar.setVisibility(View.GONE);
         // The text is set before the watcher is attached, so it triggers no load; the first load
         // is started explicitly at the end of this method.
@@ -160,7 +159,6 @@ public class FragmentHome extends Fragment implements SwipeRefreshLayout.OnRefre
     private void GetData() {
         AsyncTasks mytask = new AsyncTasks() {
             String message = "";
-            String z = "";
             String Tanggal;
             Boolean isSuccess = false;
 

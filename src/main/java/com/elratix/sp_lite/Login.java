@@ -114,8 +114,6 @@ public class Login extends AppCompatActivity {
                     // Settings are loaded before Home starts so they are in Global when it opens.
                     Read_MySetting();
 
-                    Logined = true;
-
                     Intent i = new Intent(this, Home.class);
                     startActivity(i);
                     finish();
