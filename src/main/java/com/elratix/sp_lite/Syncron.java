@@ -73,22 +73,22 @@ public class Syncron extends AppCompatActivity {
         SQL_Conn = new SQL_Conn();
         db=openOrCreateDatabase("SPLite", MODE_PRIVATE, null);
 
-        PBar = (ProgressBar) findViewById(R.id.PBar);
+        PBar = findViewById(R.id.PBar);
         PBar.setVisibility(View.GONE);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
         //----------------------------
         //  Map Control
         //----------------------------
 
-        btnTest= (Button) findViewById(R.id.btnTest);
-        btnUpload= (Button) findViewById(R.id.btnUpload);
-        btnDownload= (Button) findViewById(R.id.btnDownload);
-        btnSync = (Button) findViewById(R.id.btnSync);
-        btnSetting = (Button) findViewById(R.id.btnSetting);
-        btnClear = (Button) findViewById(R.id.btnClear);
+        btnTest= findViewById(R.id.btnTest);
+        btnUpload= findViewById(R.id.btnUpload);
+        btnDownload= findViewById(R.id.btnDownload);
+        btnSync = findViewById(R.id.btnSync);
+        btnSetting = findViewById(R.id.btnSetting);
+        btnClear = findViewById(R.id.btnClear);
 
-        txtProgress=(TextView)findViewById(R.id.txtProgress);
-        txtCount=(TextView)findViewById(R.id.txtCount);
+        txtProgress=findViewById(R.id.txtProgress);
+        txtCount=findViewById(R.id.txtCount);
         //-----------------------------
         // Preference
         //-----------------------------
@@ -246,7 +246,7 @@ public class Syncron extends AppCompatActivity {
                     snackbar.setActionTextColor(Color.RED);
 
                     View sbView = snackbar.getView();                                                   //Create SnackBar View
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);             //Find SnackBar Text
+                    TextView textView = sbView.findViewById(R.id.snackbar_text);             //Find SnackBar Text
                     textView.setTextColor(Color.GREEN);
                     snackbar.show();
 
@@ -1319,7 +1319,7 @@ public class Syncron extends AppCompatActivity {
                     snackbar.setActionTextColor(Color.RED);
 
                     View sbView = snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.GREEN);
                     snackbar.show();
 
