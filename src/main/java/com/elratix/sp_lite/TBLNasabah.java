@@ -51,22 +51,22 @@ public class TBLNasabah extends AppCompatActivity {
 		// open database
 		db = openOrCreateDatabase("SPLite", MODE_PRIVATE, null);
 
-		txtNo_ID = (TextView)findViewById(R.id.txtNo_ID);
-		txtIdentitas = (EditText)findViewById(R.id.txtIdentitas);
-		txtNama = (EditText)findViewById(R.id.txtNama);
-		txtAlamat = (EditText)findViewById(R.id.txtAlamat);
-		txtAnggota = (EditText)findViewById(R.id.txtAnggota);
-		txtKota = (EditText)findViewById(R.id.txtKota);
-		txtProvinsi = (EditText)findViewById(R.id.txtProvinsi);
-		txtPekerjaan = (EditText)findViewById(R.id.txtPekerjaan);
-		txtPhone = (EditText)findViewById(R.id.txtPhone);
-		txtTempatLahir = (EditText)findViewById(R.id.txtTempatLahir);
-		rdoPria = (RadioButton)findViewById(R.id.rdoPria);
-		rdoWanita = (RadioButton)findViewById(R.id.rdoWanita);
-		cboWilayah = (Spinner)findViewById(R.id.cboWilayah);
-		txtAgama = (EditText)findViewById(R.id.txtAgama);
-		btnSave = (Button)findViewById(R.id.btnSave);
-		btnCancel = (Button)findViewById(R.id.btnCancel);
+		txtNo_ID = findViewById(R.id.txtNo_ID);
+		txtIdentitas = findViewById(R.id.txtIdentitas);
+		txtNama = findViewById(R.id.txtNama);
+		txtAlamat = findViewById(R.id.txtAlamat);
+		txtAnggota = findViewById(R.id.txtAnggota);
+		txtKota = findViewById(R.id.txtKota);
+		txtProvinsi = findViewById(R.id.txtProvinsi);
+		txtPekerjaan = findViewById(R.id.txtPekerjaan);
+		txtPhone = findViewById(R.id.txtPhone);
+		txtTempatLahir = findViewById(R.id.txtTempatLahir);
+		rdoPria = findViewById(R.id.rdoPria);
+		rdoWanita = findViewById(R.id.rdoWanita);
+		cboWilayah = findViewById(R.id.cboWilayah);
+		txtAgama = findViewById(R.id.txtAgama);
+		btnSave = findViewById(R.id.btnSave);
+		btnCancel = findViewById(R.id.btnCancel);
 
 		// call sub FIRST_LOAD
 		FIRST_LOAD();
