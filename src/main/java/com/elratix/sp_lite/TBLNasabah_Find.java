@@ -44,9 +44,9 @@ public class TBLNasabah_Find extends AppCompatActivity {
 
         db = openOrCreateDatabase("SPLite", MODE_PRIVATE, null);
 
-        txtCariNama = (EditText)findViewById(R.id.txtCariNama);
-        lstNasabah = (ListView)findViewById(R.id.lstNasabah);
-        btnRefresh = (Button)findViewById(R.id.btnRefresh);
+        txtCariNama = findViewById(R.id.txtCariNama);
+        lstNasabah = findViewById(R.id.lstNasabah);
+        btnRefresh = findViewById(R.id.btnRefresh);
 
         // Simpan nama yang dicari
         txtCariNama.addTextChangedListener(new TextWatcher() {
