@@ -47,16 +47,16 @@ public class TBS_Register extends AppCompatActivity {
         this.setTitle("Register Tabungan Baru");
         db = openOrCreateDatabase("SPLite", MODE_PRIVATE, null);
         SQL_Conn = new SQL_Conn();
-        txtNo_ID = (EditText) findViewById(R.id.txtNo_ID);
-        txtNo_Rek = (EditText) findViewById(R.id.txtNo_Rek);
-        txtNama = (EditText) findViewById(R.id.txtNama);
-        txtBunga = (EditText) findViewById(R.id.txtBunga);
-        cboKolektor = (Spinner) findViewById(R.id.cboKolektor);
-        cboJenis = (Spinner) findViewById(R.id.cboJenis);
-        btnCari = (Button) findViewById(R.id.btnCari);
-        btnNew = (Button) findViewById(R.id.btnNew);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
+        txtNo_ID = findViewById(R.id.txtNo_ID);
+        txtNo_Rek = findViewById(R.id.txtNo_Rek);
+        txtNama = findViewById(R.id.txtNama);
+        txtBunga = findViewById(R.id.txtBunga);
+        cboKolektor = findViewById(R.id.cboKolektor);
+        cboJenis = findViewById(R.id.cboJenis);
+        btnCari = findViewById(R.id.btnCari);
+        btnNew = findViewById(R.id.btnNew);
+        btnSave = findViewById(R.id.btnSave);
+        btnCancel = findViewById(R.id.btnCancel);
         FIRST_LOAD();
         txtNo_ID.setOnKeyListener(new android.view.View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
