@@ -105,8 +105,8 @@ public class TBLNasabah extends AppCompatActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back returns to TBS_Register
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			Intent x = new Intent(TBLNasabah.this, TBS_Register.class);
-			startActivity(x);
+			Intent intent = new Intent(TBLNasabah.this, TBS_Register.class);
+			startActivity(intent);
 			finish();
 			return false;
 		}
@@ -298,8 +298,8 @@ public class TBLNasabah extends AppCompatActivity {
 										// Set before starting TBS_Register so the new No_ID is
 										// already there when it opens.
 										TBS_Register.NoID = No_ID;
-										Intent x = new Intent(TBLNasabah.this, TBS_Register.class);
-										startActivity(x);
+										Intent intent = new Intent(TBLNasabah.this, TBS_Register.class);
+										startActivity(intent);
 										finish();
 										dialog.cancel();
 										return;
