@@ -91,8 +91,8 @@ public class TBLNasabah_Find extends AppCompatActivity {
                 // The ID is read from the tapped row's No_ID view, so the row layout must keep
                 // that view.
                 TBS_Register.NoID = ((TextView)view.findViewById(R.id.No_ID)).getText().toString();
-                Intent x = new Intent(TBLNasabah_Find.this, TBS_Register.class);
-                startActivity(x);
+                Intent intent = new Intent(TBLNasabah_Find.this, TBS_Register.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -112,8 +112,8 @@ public class TBLNasabah_Find extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back returns to TBS_Register
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            Intent x = new Intent(TBLNasabah_Find.this, TBS_Register.class);
-            startActivity(x);
+            Intent intent = new Intent(TBLNasabah_Find.this, TBS_Register.class);
+            startActivity(intent);
             finish();
             return false;
         }
