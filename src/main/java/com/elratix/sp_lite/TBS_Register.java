@@ -58,8 +58,8 @@ public class TBS_Register extends AppCompatActivity {
         btnSave = findViewById(R.id.btnSave);
         btnCancel = findViewById(R.id.btnCancel);
         FIRST_LOAD();
-        txtNo_ID.setOnKeyListener(new android.view.View.OnKeyListener() {
-            public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
+        txtNo_ID.setOnKeyListener(new View.OnKeyListener() {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter on key-down runs the lookup. Returning true consumes the key, so the field
                 // receives no newline.
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
@@ -69,7 +69,7 @@ public class TBS_Register extends AppCompatActivity {
                 return false;
             }
         });
-        txtBunga.addTextChangedListener(new android.text.TextWatcher() {
+        txtBunga.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any number in this field becomes Bunga, overriding the value CEK_Jenis loaded,
                 // and enables Save once a customer is checked (the field is enabled only then).
@@ -92,10 +92,10 @@ public class TBS_Register extends AppCompatActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void afterTextChanged(android.text.Editable s) {
+            public void afterTextChanged(Editable s) {
             }
         });
-        txtNo_ID.addTextChangedListener(new android.text.TextWatcher() {
+        txtNo_ID.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The button label sets its mode, and CARI compares against it. "Cek" looks up the
                 // typed ID, and "Cari" opens the search screen, so these strings must match
@@ -113,7 +113,7 @@ public class TBS_Register extends AppCompatActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void afterTextChanged(android.text.Editable s) {
+            public void afterTextChanged(Editable s) {
             }
         });
         cboKolektor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
