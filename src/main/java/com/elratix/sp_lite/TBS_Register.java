@@ -382,7 +382,6 @@ public class TBS_Register extends AppCompatActivity {
             // The dialog is shown as soon as both local inserts succeed; it does not wait for the
             // upload chain started above.
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog = new AlertDialog.Builder(this);
             dialog.setMessage("Registrasi Tabungan Sukses.").setCancelable(false)
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
