@@ -104,20 +104,20 @@ public class TBS_Transaksi extends AppCompatActivity {
         SQL_Conn = new SQL_Conn();
         db = openOrCreateDatabase("SPLite", SQLiteDatabase.OPEN_READWRITE, null);
 
-        txtNo_Trx = (TextView) findViewById(R.id.txtNo_trx);
-        txtNo_Rek = (EditText) findViewById(R.id.txtNo_Rek);
-        txtNama = (EditText) findViewById(R.id.txtNama);
-        txtAlamat = (EditText) findViewById(R.id.txtAlamat);
-        txtSaldoLalu = (EditText) findViewById(R.id.txtSaldoLalu);
-        txtNominal = (EditText) findViewById(R.id.txtNominal);
-        txtSaldo = (EditText) findViewById(R.id.txtSaldo);
-        txtKeterangan = (EditText) findViewById(R.id.txtKeterangan);
-        cboJenis = (AutoCompleteTextView) findViewById(R.id.cboJenis);
-        btnCari = (Button) findViewById(R.id.btnCari);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        btnScan = (Button) findViewById(R.id.btnScan);
-        btnPrint = (Button) findViewById(R.id.btnPrint);
+        txtNo_Trx = findViewById(R.id.txtNo_trx);
+        txtNo_Rek = findViewById(R.id.txtNo_Rek);
+        txtNama = findViewById(R.id.txtNama);
+        txtAlamat = findViewById(R.id.txtAlamat);
+        txtSaldoLalu = findViewById(R.id.txtSaldoLalu);
+        txtNominal = findViewById(R.id.txtNominal);
+        txtSaldo = findViewById(R.id.txtSaldo);
+        txtKeterangan = findViewById(R.id.txtKeterangan);
+        cboJenis = findViewById(R.id.cboJenis);
+        btnCari = findViewById(R.id.btnCari);
+        btnSave = findViewById(R.id.btnSave);
+        btnCancel = findViewById(R.id.btnCancel);
+        btnScan = findViewById(R.id.btnScan);
+        btnPrint = findViewById(R.id.btnPrint);
 
         FIRST_LOAD();
 
