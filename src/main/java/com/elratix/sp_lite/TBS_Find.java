@@ -44,9 +44,9 @@ public class TBS_Find extends AppCompatActivity {
 
         db = openOrCreateDatabase("SPLite", MODE_PRIVATE, null);
 
-        txtCariNama = (EditText)findViewById(R.id.txtCariNama);
-        lstNasabah = (ListView)findViewById(R.id.lstNasabah);
-        btnRefresh = (Button)findViewById(R.id.btnRefresh);
+        txtCariNama = findViewById(R.id.txtCariNama);
+        lstNasabah = findViewById(R.id.lstNasabah);
+        btnRefresh = findViewById(R.id.btnRefresh);
 
         // Focus starts in the search box so typing filters right away.
         txtCariNama.requestFocus();
