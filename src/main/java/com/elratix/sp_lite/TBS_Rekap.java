@@ -30,13 +30,13 @@ public class TBS_Rekap extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rekap_simpanan);
-        TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
+        TextView txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setText("Rekap Tabungan\n" + Global.PickedDate);
         db = openOrCreateDatabase("SPLite", MODE_PRIVATE, null);
-        txtSubDebet = (EditText) findViewById(R.id.txtSubDebet);
-        txtSubKredit = (EditText) findViewById(R.id.txtSubKredit);
-        txtSubSaldo = (EditText) findViewById(R.id.txtSubSaldo);
-        lstTransaksi = (ListView) findViewById(R.id.lstTransaksi);
+        txtSubDebet = findViewById(R.id.txtSubDebet);
+        txtSubKredit = findViewById(R.id.txtSubKredit);
+        txtSubSaldo = findViewById(R.id.txtSubSaldo);
+        lstTransaksi = findViewById(R.id.lstTransaksi);
         txtSubDebet.setEnabled(false);
         txtSubDebet.setFocusableInTouchMode(false);
         txtSubKredit.setEnabled(false);
