@@ -289,7 +289,7 @@ public class TBS_Transaksi extends AppCompatActivity {
     public void GET_NUM() {
         new AsyncTasks() {
             Boolean isSuccess = false;
-            String z = "";
+            String errorMessage = "";
 
             @Override
             public void onPreExecute() {
@@ -298,7 +298,7 @@ public class TBS_Transaksi extends AppCompatActivity {
             @Override
             public void onPostExecute() {
                 if (isSuccess == false) {
-                    Toast.makeText(TBS_Transaksi.this, z, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TBS_Transaksi.this, errorMessage, Toast.LENGTH_SHORT).show();
                 } else {
                     // No_Trx is set on the background path and shown here only after it succeeds.
                     txtNo_Trx.setText(No_Trx);
@@ -350,7 +350,7 @@ public class TBS_Transaksi extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
-                    z = "Error GET_NUM " + e.toString();
+                    errorMessage = "Error GET_NUM " + e.toString();
                 }
             }
         }.execute();
@@ -535,7 +535,7 @@ public class TBS_Transaksi extends AppCompatActivity {
 
     private void TBS_Trx(){
         new AsyncTasks(){
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -547,7 +547,7 @@ public class TBS_Transaksi extends AppCompatActivity {
             public void onPostExecute() {
 
                 if (isSuccess == false) {
-                    Toast.makeText(TBS_Transaksi.this, z, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TBS_Transaksi.this, errorMessage, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(TBS_Transaksi.this, "Upload Sukses", Toast.LENGTH_SHORT).show();
                 }
@@ -612,7 +612,7 @@ public class TBS_Transaksi extends AppCompatActivity {
                     isSuccess = true;
                 } catch(Exception e){
                     isSuccess = false;
-                    z = "Error On Uploading TBS_Transaksi " + e.toString();
+                    errorMessage = "Error On Uploading TBS_Transaksi " + e.toString();
                 }
             }
         }.execute();
