@@ -215,13 +215,13 @@ public class TBB_Transaksi extends AppCompatActivity {
      */
     public void GET_NUM() {
         new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
             public void onPostExecute() {
                 if (!isSuccess) {
-                    Toast.makeText(TBB_Transaksi.this, z, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TBB_Transaksi.this, errorMessage, Toast.LENGTH_SHORT).show();
                 } else {
                     txtNo_Trx.setText(No_Trx);
                 }
@@ -273,7 +273,7 @@ public class TBB_Transaksi extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
-                    z = "Error GET_NUM " + e.toString();
+                    errorMessage = "Error GET_NUM " + e.toString();
                 }
             }
 
@@ -604,7 +604,7 @@ public class TBB_Transaksi extends AppCompatActivity {
      */
     private void TBB_Trx() {
         new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
             @Override
             public void onPreExecute() {
@@ -613,7 +613,7 @@ public class TBB_Transaksi extends AppCompatActivity {
             @Override
             public void onPostExecute() {
                 if (!isSuccess) {
-                    Toast.makeText(TBB_Transaksi.this, z, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TBB_Transaksi.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(TBB_Transaksi.this, "Upload Sukses", Toast.LENGTH_SHORT).show();
                 }
@@ -658,7 +658,7 @@ public class TBB_Transaksi extends AppCompatActivity {
                     cursor1.close();
                     isSuccess = true;
                 }catch (Exception e){
-                    isSuccess = false;z="Error On Uploading TBB_Transaksi " + e.toString();
+                    isSuccess = false;errorMessage="Error On Uploading TBB_Transaksi " + e.toString();
                 }
             }
         }.execute();
