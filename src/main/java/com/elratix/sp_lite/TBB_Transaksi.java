@@ -491,14 +491,14 @@ public class TBB_Transaksi extends AppCompatActivity {
     }
 
     /**
-     * Prepends the given number of spaces. A count of zero or less returns z unchanged.
+     * Prepends the given number of spaces. A count of zero or less returns text unchanged.
      */
-    String addspace(int total, String z) {
+    String addspace(int total, String text) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < total; i++) {
             s.append(" ");
         }
-        return s + z;
+        return s + text;
     }
 
     private void Print(){
