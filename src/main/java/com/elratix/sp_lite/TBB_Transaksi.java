@@ -410,7 +410,7 @@ public class TBB_Transaksi extends AppCompatActivity {
             GET_DATE();
             try {
                 // Throws when the phone number is not numeric
-                Long TotalDigitWA = Long.parseLong(Global.cmdNUM);
+                Long NomorWA = Long.parseLong(Global.cmdNUM);
                 // In the message template, "#" becomes a carriage return and each "(...)"
                 // placeholder is replaced with the values of this transaction.
                 Global.cmdSMS = (Global.F_TBB_Trx).replace("#", "\r").replace("(Now)",""+Now).replace("(NoRek)",""+No_Rek).replace("(Nama)",""+Nama).replace("(Nominal)",""+txtNominal.getText().toString()).replace("(No_Trx)",""+No_Trx).replace("(Jenis_Trx)", "Setoran").replace("(Saldo)",""+txtSaldo.getText().toString()).replace("(User_ID)",""+Global.User_ID);
