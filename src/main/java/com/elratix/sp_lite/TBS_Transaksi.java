@@ -358,7 +358,7 @@ public class TBS_Transaksi extends AppCompatActivity {
 
     public void CEK_TBS_Nasabah() {
         //Leading zeros
-        if (Global.LZ && Global.LZ) {
+        if (Global.LZ) {
             try {
                 // With leading zeros on, a numeric entry is padded to 8 digits, e.g. 123 becomes
                 // "00000123". A value that is not numeric or too large is left as typed.
@@ -432,7 +432,7 @@ public class TBS_Transaksi extends AppCompatActivity {
 
     public void CEK_TBS_Jaminan(){
         //Leading zeros
-        if (Global.LZ && Global.LZ) {
+        if (Global.LZ) {
             try {
                 txtNo_Rek.setText(String.format("%08d", Integer.parseInt(txtNo_Rek.getText().toString())));
             } catch (Exception e) {
