@@ -286,13 +286,11 @@ public class TBB_Transaksi extends AppCompatActivity {
 
     private void CEK_TBB_Nasabah() {
         if (Global.LZ) {
-            if (Global.LZ) {
-                try {
-                    // With LZ on, a numeric account number is zero-padded to 8 digits, so "123"
-                    // becomes "00000123". Input that does not parse as a number is left unchanged.
-                    txtNo_Rek.setText(String.format("%08d", Integer.parseInt(txtNo_Rek.getText().toString())));
-                } catch (Exception e) {
-                }
+            try {
+                // With LZ on, a numeric account number is zero-padded to 8 digits, so "123"
+                // becomes "00000123". Input that does not parse as a number is left unchanged.
+                txtNo_Rek.setText(String.format("%08d", Integer.parseInt(txtNo_Rek.getText().toString())));
+            } catch (Exception e) {
             }
         }
         No_Rek = txtNo_Rek.getText().toString();
