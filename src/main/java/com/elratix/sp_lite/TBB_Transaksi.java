@@ -238,7 +238,7 @@ public class TBB_Transaksi extends AppCompatActivity {
                         // MAX returns a single NULL row when no transaction matches today's
                         // prefix, so the first number of the day is 1.
                         if (MaxDataID.getString(0) == null) {
-                            MaxID = Integer.parseInt("1");
+                            MaxID = 1;
                             Nomor_Trx = "1";
                         } else {
                             // The number after the first 8 characters is read as the daily
