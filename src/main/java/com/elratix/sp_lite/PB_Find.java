@@ -46,9 +46,9 @@ public class PB_Find extends AppCompatActivity {
 
         db = openOrCreateDatabase("SPLite", Context.MODE_PRIVATE, null);
 
-        txtCariNama=(EditText)findViewById(R.id.txtCariNama);
-        lstNasabah=(ListView)findViewById(R.id.lstNasabah);
-        btnRefresh=(Button)findViewById(R.id.btnRefresh);
+        txtCariNama=findViewById(R.id.txtCariNama);
+        lstNasabah=findViewById(R.id.lstNasabah);
+        btnRefresh=findViewById(R.id.btnRefresh);
 
         txtCariNama.requestFocus();
         txtCariNama.addTextChangedListener(new TextWatcher() {
