@@ -42,9 +42,9 @@ public class KRK_Find extends AppCompatActivity {
         setContentView(R.layout.find_rekening);
         setTitle("Cari RC");
         db = openOrCreateDatabase("SPLite", Context.MODE_PRIVATE, null);
-        txtCariNama = (EditText)findViewById(R.id.txtCariNama);
-        lstNasabah = (ListView)findViewById(R.id.lstNasabah);
-        btnRefresh  = (Button)findViewById(R.id.btnRefresh);
+        txtCariNama = findViewById(R.id.txtCariNama);
+        lstNasabah = findViewById(R.id.lstNasabah);
+        btnRefresh  = findViewById(R.id.btnRefresh);
         txtCariNama.requestFocus();
 
         txtCariNama.addTextChangedListener(new TextWatcher() {
@@ -82,7 +82,7 @@ public class KRK_Find extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The account number is read from the row's No_Rek view, which holds column 0 of
                 // the query.
-                TextView aa = (TextView)view.findViewById(R.id.No_Rek);
+                TextView aa = view.findViewById(R.id.No_Rek);
                 KRK_Transaksi.NoRek = aa.getText().toString();
                 finish();
             }
@@ -143,7 +143,7 @@ public class KRK_Find extends AppCompatActivity {
             ADAhere = new SimpleAdapter(this,list,R.layout.find_rekeing_list,from,views);
             lstNasabah.setAdapter(ADAhere);
         }catch(Exception e){
-            Toast.makeText(this,(String)e.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
