@@ -82,8 +82,8 @@ public class KRK_Find extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The account number is read from the row's No_Rek view, which holds column 0 of
                 // the query.
-                TextView aa = view.findViewById(R.id.No_Rek);
-                KRK_Transaksi.NoRek = aa.getText().toString();
+                TextView txtNoRek = view.findViewById(R.id.No_Rek);
+                KRK_Transaksi.NoRek = txtNoRek.getText().toString();
                 finish();
             }
         });
