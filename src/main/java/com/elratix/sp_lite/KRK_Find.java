@@ -123,21 +123,21 @@ public class KRK_Find extends AppCompatActivity {
             }else{
                 query = "SELECT * FROM KRK_Nasabah_Q";
             }
-            Cursor carts = db.rawQuery(query, args);
+            Cursor cursor = db.rawQuery(query, args);
             ArrayList<HashMap<String, String>> list=new ArrayList<HashMap<String, String>>();
-            while(carts.moveToNext()) {
+            while(cursor.moveToNext()) {
                 HashMap<String, String> temp=new HashMap<String, String>();
                 // Columns 0, 2 and 14 are read by position, while Alamat is looked up by name.
                 // Reordering the KRK_Nasabah_Q columns changes what the first three show.
-                temp.put("A", carts.getString(0));
-                temp.put("B", carts.getString(2));
+                temp.put("A", cursor.getString(0));
+                temp.put("B", cursor.getString(2));
                 // Uses the default locale's grouping, so 1500000 shows as "1,500,000" in an
                 // English locale.
-                temp.put("C", f.format(carts.getDouble(14)));
-                temp.put("D", carts.getString(carts.getColumnIndex("Alamat")));
+                temp.put("C", f.format(cursor.getDouble(14)));
+                temp.put("D", cursor.getString(cursor.getColumnIndex("Alamat")));
                 list.add(temp);
             }
-            carts.close();
+            cursor.close();
             String[] from={"A","B","C","D"};
             int[] views={R.id.No_Rek,R.id.Nama,R.id.Saldo,R.id.Alamat};
             ADAhere = new SimpleAdapter(this,list,R.layout.find_rekeing_list,from,views);
