@@ -126,16 +126,16 @@ public class KRK_Find extends AppCompatActivity {
             Cursor cursor = db.rawQuery(query, args);
             ArrayList<HashMap<String, String>> list=new ArrayList<HashMap<String, String>>();
             while(cursor.moveToNext()) {
-                HashMap<String, String> temp=new HashMap<String, String>();
+                HashMap<String, String> map=new HashMap<String, String>();
                 // Columns 0, 2 and 14 are read by position, while Alamat is looked up by name.
                 // Reordering the KRK_Nasabah_Q columns changes what the first three show.
-                temp.put("A", cursor.getString(0));
-                temp.put("B", cursor.getString(2));
+                map.put("A", cursor.getString(0));
+                map.put("B", cursor.getString(2));
                 // Uses the default locale's grouping, so 1500000 shows as "1,500,000" in an
                 // English locale.
-                temp.put("C", f.format(cursor.getDouble(14)));
-                temp.put("D", cursor.getString(cursor.getColumnIndex("Alamat")));
-                list.add(temp);
+                map.put("C", f.format(cursor.getDouble(14)));
+                map.put("D", cursor.getString(cursor.getColumnIndex("Alamat")));
+                list.add(map);
             }
             cursor.close();
             String[] from={"A","B","C","D"};
