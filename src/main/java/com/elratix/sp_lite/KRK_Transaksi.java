@@ -422,9 +422,9 @@ public class KRK_Transaksi extends AppCompatActivity {
         txtNo_Rek.requestFocus();
     }
     private void CARI() {
-        Intent btlScan = new Intent(KRK_Transaksi.this, KRK_Find.class);
+        Intent intent = new Intent(KRK_Transaksi.this, KRK_Find.class);
         HasilCari=true;
-        startActivityForResult(btlScan, 1);
+        startActivityForResult(intent, 1);
     }
     private void Nominal_Entered(){
         if(txtNominal.length()>0){
