@@ -1219,7 +1219,7 @@ public class PB_Transaksi extends AppCompatActivity {
             final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // From API 31, Bluetooth connections need the runtime BLUETOOTH_CONNECT permission.
             // After asking for it the method returns, and printing waits for the next press.
-            if (Build.VERSION.SDK_INT >= 31){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 1001);
                     return;
