@@ -1257,50 +1257,42 @@ public class PB_Transaksi extends AppCompatActivity {
                     }
 
                     String V1 = txtPinjaman.getText().toString();
-                    Integer n = V1.length();
                     // Values are right-aligned in 18 columns, so a 9-character amount gets 9
                     // leading spaces. Longer values get none.
-                    String S1 = addspace(18-n,V1);
+                    String S1 = addspace(18-V1.length(),V1);
                     mPrinter.printText("Pinjaman   : " + S1 + "\n");
 
                     String V2 = txtSuku_Bunga.getText().toString();
-                    Integer i = V2.length();
-                    String S2 = addspace(18-i,V2);
+                    String S2 = addspace(18-V2.length(),V2);
                     mPrinter.printText("Suku Bunga : " + S2 + "\n");
 
                     String V3 = txtSisa.getText().toString();
-                    Integer x = V3.length();
-                    String S3 = addspace(18-x,V3);
+                    String S3 = addspace(18-V3.length(),V3);
                     mPrinter.printText("Saldo Lalu : " + S3 + "\n");
 
                     mPrinter.printText("No.Angsuran: " + txtNo_Angsuran.getText().toString() + "\n");
 
                     String V4 = txtPokok.getText().toString();
-                    Integer a = V4.length();
-                    String S4 = addspace(18-a,V4);
+                    String S4 = addspace(18-V4.length(),V4);
                     mPrinter.printText("  Pokok    : " + S4 + "\n");
 
                     String V5 = txtBunga.getText().toString();
-                    Integer b = V5.length();
-                    String S5 = addspace(18-b,V5);
+                    String S5 = addspace(18-V5.length(),V5);
                     mPrinter.printText("  Bunga    : " + S5 + "\n");
 
                     // The fine line is printed only when a fine applies.
                     if (Denda > 0){
                         String V6 = txtDenda.getText().toString();
-                        Integer c = V6.length();
-                        String S6 = addspace(18-c,V6);
+                        String S6 = addspace(18-V6.length(),V6);
                         mPrinter.printText("  Denda    : " + S6 + "\n");
                     }
 
                     String V7 = txtJumlah.getText().toString();
-                    Integer d = V7.length();
-                    String S7 = addspace(18-d,V7);
+                    String S7 = addspace(18-V7.length(),V7);
                     mPrinter.printText("Jumlah     : " + S7 + "\n");
 
                     String V8 = txtSisa2.getText().toString();
-                    Integer e = V8.length();
-                    String S8 = addspace(18-e,V8);
+                    String S8 = addspace(18-V8.length(),V8);
                     mPrinter.printText("Saldo      : " + S8 + "\n");
 
                     mPrinter.printLine();
