@@ -554,10 +554,10 @@ public class PB_Transaksi extends AppCompatActivity {
             Jumlah_Angsuran = Days.daysBetween(new DateTime(VYR, VMR, VDR, 0, 0, 0, 0), new DateTime()).getDays();
 
             DateTime JT = new DateTime(VYJ, VMJ, VDJ, 0, 0, 0, 0);
-            DateTime Now = new DateTime(VYR, VMR, VDR, 0, 0, 0, 0);
+            DateTime Start = new DateTime(VYR, VMR, VDR, 0, 0, 0, 0);
             // Sisa_JW is the remaining term in days, from the last payment date to maturity.
             // HITUNG_Bunga_Harian divides the outstanding balance by it.
-            Selisih = Days.daysBetween(Now, JT).getDays();
+            Selisih = Days.daysBetween(Start, JT).getDays();
 
             Sisa_JW = Selisih;
         }
