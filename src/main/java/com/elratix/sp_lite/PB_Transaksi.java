@@ -824,7 +824,7 @@ public class PB_Transaksi extends AppCompatActivity {
         Double Pokok;
         if (Jenis_Bunga.equals("Anuitas")) {
             Double xAnuitas = Anuitas;
-            Double xSisa = Pinjaman;
+            Double xPinjaman = Pinjaman;
             Double xBunga = Suku_Bunga / 100;
             Double Tot_Pokok = 0.0;
 
@@ -832,7 +832,7 @@ public class PB_Transaksi extends AppCompatActivity {
             // inclusive. Part i is (A - L*r)*(1+r)^(i-1), with L the original loan. With L =
             // 1,000,000, r = 1% and A = 100,000, parts 1 and 2 are 90,000 and 90,900.
             for (int i = Max_Angsuran; i < No_Angsuran + 1; i++) {
-                Double P = (xAnuitas - (xSisa * xBunga)) * (Math.pow(1 + xBunga, (i - 1)));
+                Double P = (xAnuitas - (xPinjaman * xBunga)) * (Math.pow(1 + xBunga, (i - 1)));
                 Tot_Pokok = Tot_Pokok + P;
             }
 
