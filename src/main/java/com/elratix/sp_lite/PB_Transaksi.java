@@ -984,8 +984,8 @@ public class PB_Transaksi extends AppCompatActivity {
 
     private void GET_DATE(){
         Date CurrentDate = Calendar.getInstance().getTime();
-        SimpleDateFormat X = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Now = X.format(CurrentDate);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Now = sdf.format(CurrentDate);
     }
 
     //SMS
