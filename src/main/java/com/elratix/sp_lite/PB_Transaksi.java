@@ -995,7 +995,7 @@ public class PB_Transaksi extends AppCompatActivity {
             try{
                 // The phone number is parsed only to check that it is numeric. A non-numeric
                 // number throws, and the catch skips the SMS.
-                Long.valueOf(Long.parseLong(Global.cmdNUM));
+                Long.parseLong(Global.cmdNUM);
 
                 // Each '#' in the template becomes a carriage return, and each bracketed
                 // placeholder is replaced with the matching value.
