@@ -197,7 +197,7 @@ public class KRK_Transaksi extends AppCompatActivity {
     }
     public void GET_NUM() {
         new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
             @Override
             public void onPreExecute() {
@@ -205,7 +205,7 @@ public class KRK_Transaksi extends AppCompatActivity {
             @Override
             public void onPostExecute() {
                 if (!isSuccess) {
-                    Toast.makeText(KRK_Transaksi.this, z, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(KRK_Transaksi.this, errorMessage, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 txtNo_Trx.setText(No_Trx);
@@ -237,7 +237,7 @@ public class KRK_Transaksi extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception ex) {
                     isSuccess = false;
-                    z = "Error GET_NUM "+ex.toString();
+                    errorMessage = "Error GET_NUM "+ex.toString();
                 }
             }
         }.execute();
@@ -519,7 +519,7 @@ public class KRK_Transaksi extends AppCompatActivity {
     }
     private void KRK_Trx(){
         new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
             @Override
             public void onPreExecute() {
@@ -528,7 +528,7 @@ public class KRK_Transaksi extends AppCompatActivity {
             @Override
             public void onPostExecute() {
                 if (!isSuccess) {
-                    Toast.makeText(KRK_Transaksi.this,z,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(KRK_Transaksi.this,errorMessage,Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Toast.makeText(KRK_Transaksi.this,"Upload Sukses",Toast.LENGTH_SHORT).show();
@@ -553,7 +553,7 @@ public class KRK_Transaksi extends AppCompatActivity {
                 }
                 catch (Exception ex) {
                     isSuccess = false;
-                    z = "Error On Uploading KRK_Transaksi " + ex.toString();
+                    errorMessage = "Error On Uploading KRK_Transaksi " + ex.toString();
                 }
             }
         }.execute();

@@ -385,7 +385,7 @@ public class PB_Transaksi extends AppCompatActivity {
     //GET NO TRANSAKSI
     public void GET_NUM(){
         new AsyncTasks(){
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
             @Override
             public void onPreExecute() {
@@ -394,7 +394,7 @@ public class PB_Transaksi extends AppCompatActivity {
             @Override
             public void onPostExecute() {
                 if(isSuccess == false){
-                    Toast.makeText(PB_Transaksi.this, z, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PB_Transaksi.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }else {
                     txtNo_Trx.setText(No_Trx);
                 }
@@ -441,7 +441,7 @@ public class PB_Transaksi extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception ex){
                     isSuccess = false;
-                    z = "Error GET_NUM " + ex.toString();
+                    errorMessage = "Error GET_NUM " + ex.toString();
                 }
             }
         }.execute();
@@ -1329,7 +1329,7 @@ public class PB_Transaksi extends AppCompatActivity {
     //UPLOAD KE SERVER
     private void PB_Header(){
         new AsyncTasks(){
-            String z="";
+            String errorMessage="";
             Boolean isSuccess = false;
 
             @Override
@@ -1340,7 +1340,7 @@ public class PB_Transaksi extends AppCompatActivity {
             @Override
             public void onPostExecute() {
                 if(isSuccess == false){
-                    Toast.makeText(PB_Transaksi.this, z, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PB_Transaksi.this, errorMessage, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(PB_Transaksi.this, "Upload Sukses", Toast.LENGTH_SHORT).show();
                 }
@@ -1385,7 +1385,7 @@ public class PB_Transaksi extends AppCompatActivity {
                     isSuccess = true;
                 }catch(Exception ex){
                     isSuccess = false;
-                    z = "Error On Uploading PB_Header " + ex.toString();
+                    errorMessage = "Error On Uploading PB_Header " + ex.toString();
                 }
             }
         }.execute();

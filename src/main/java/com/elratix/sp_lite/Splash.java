@@ -307,7 +307,7 @@ public class Splash extends AppCompatActivity {
     public void Create_Table() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
 // <editor-fold defaultstate="collapsed" desc="comment">
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
             @Override
             public void onPreExecute() {
@@ -668,10 +668,10 @@ public class Splash extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
-                    z = e.toString();
-                    if (z.contains("duplicate")) {
+                    errorMessage = e.toString();
+                    if (errorMessage.contains("duplicate")) {
                         isSuccess = true;
-                        z = null;
+                        errorMessage = null;
                     }
                 }
             }
@@ -680,7 +680,7 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
                 } else {
                     Update_Table();
                 }
@@ -692,7 +692,7 @@ public class Splash extends AppCompatActivity {
     public void Update_Table() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
 // <editor-fold defaultstate="collapsed" desc="comment">
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
             @Override
             public void onPreExecute() {
@@ -705,10 +705,10 @@ public class Splash extends AppCompatActivity {
                     db.execSQL(sql);
                     isSuccess = true;
                 } catch (Exception e) {
-                    z = e.toString();
-                    if (z.contains("duplicate")) {
+                    errorMessage = e.toString();
+                    if (errorMessage.contains("duplicate")) {
                         isSuccess = true;
-                        z = null;
+                        errorMessage = null;
                     }
                 }
                 try {
@@ -717,10 +717,10 @@ public class Splash extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
-                    z = e.toString();
-                    if (z.contains("duplicate")) {
+                    errorMessage = e.toString();
+                    if (errorMessage.contains("duplicate")) {
                         isSuccess = true;
-                        z = null;
+                        errorMessage = null;
                     }
                 }
                 try {
@@ -729,10 +729,10 @@ public class Splash extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
-                    z = e.toString();
-                    if (z.contains("duplicate")) {
+                    errorMessage = e.toString();
+                    if (errorMessage.contains("duplicate")) {
                         isSuccess = true;
-                        z = null;
+                        errorMessage = null;
                     }
                 }
                 try {
@@ -741,10 +741,10 @@ public class Splash extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
-                    z = e.toString();
-                    if (z.contains("duplicate")) {
+                    errorMessage = e.toString();
+                    if (errorMessage.contains("duplicate")) {
                         isSuccess = true;
-                        z = null;
+                        errorMessage = null;
                     }
                 }
                 try {
@@ -753,10 +753,10 @@ public class Splash extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
-                    z = e.toString();
-                    if (z.contains("duplicate")) {
+                    errorMessage = e.toString();
+                    if (errorMessage.contains("duplicate")) {
                         isSuccess = true;
-                        z = null;
+                        errorMessage = null;
                     }
                 }
                 try {
@@ -765,10 +765,10 @@ public class Splash extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
-                    z = e.toString();
-                    if (z.contains("duplicate")) {
+                    errorMessage = e.toString();
+                    if (errorMessage.contains("duplicate")) {
                         isSuccess = true;
-                        z = null;
+                        errorMessage = null;
                     }
                 }
                 try {
@@ -777,10 +777,10 @@ public class Splash extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
-                    z = e.toString();
-                    if (z.contains("duplicate")) {
+                    errorMessage = e.toString();
+                    if (errorMessage.contains("duplicate")) {
                         isSuccess = true;
-                        z = null;
+                        errorMessage = null;
                     }
                 }
             }
@@ -789,7 +789,7 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_LONG).show();
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_LONG).show();
                 } else {
                     CEK_Sync();
                 }
@@ -868,7 +868,7 @@ public class Splash extends AppCompatActivity {
         Global.instance = "";
 
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -881,8 +881,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                     Counting();
                     Users();
@@ -968,14 +968,14 @@ public class Splash extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     isSuccess = false;
-                    z = "Error On Count DB " + e;
+                    errorMessage = "Error On Count DB " + e;
                 }
             }
         };a.execute();
     }
     private void Users() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -988,8 +988,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                     My_Setting();
                 }
@@ -1012,7 +1012,7 @@ public class Splash extends AppCompatActivity {
                 isSuccess = true;
             } catch (Exception e) {
                 isSuccess = false;
-                z = "Error On Downloading Users " + e;
+                errorMessage = "Error On Downloading Users " + e;
             }
 
             }
@@ -1020,7 +1020,7 @@ public class Splash extends AppCompatActivity {
     }
     private void My_Setting() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -1033,8 +1033,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                     PB_Nasabah();
                 }
@@ -1055,14 +1055,14 @@ public class Splash extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
-                    z = "Error On Downloading My_Setting " + e;
+                    errorMessage = "Error On Downloading My_Setting " + e;
                 }
             }
         };a.execute();
     }
     private void PB_Nasabah() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -1075,8 +1075,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                     PB_Max();
                 }
@@ -1128,14 +1128,14 @@ public class Splash extends AppCompatActivity {
                 } catch (Exception e) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading PB_Nasabah " + e;
+                    errorMessage = "Error On Downloading PB_Nasabah " + e;
                 }
             }
         };a.execute();
     }
     private void PB_Max() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -1148,8 +1148,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                     PB_Kurang();
                 }
@@ -1178,14 +1178,14 @@ public class Splash extends AppCompatActivity {
                 } catch (Exception e) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading PB_Max " + e;
+                    errorMessage = "Error On Downloading PB_Max " + e;
                 }
             }
         };a.execute();
     }
     private void PB_Kurang() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -1198,8 +1198,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                     KRK_Nasabah();
                 }
@@ -1231,14 +1231,14 @@ public class Splash extends AppCompatActivity {
                 } catch (Exception e) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading PB_Kurang " + e;
+                    errorMessage = "Error On Downloading PB_Kurang " + e;
                 }
             }
         };a.execute();
     }
     private void KRK_Nasabah() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
             @Override
             public void onPreExecute() {
@@ -1289,7 +1289,7 @@ public class Splash extends AppCompatActivity {
                 } catch (Exception e) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading KRK_Nasabah " + e;
+                    errorMessage = "Error On Downloading KRK_Nasabah " + e;
                 }
             }
 
@@ -1297,8 +1297,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                 TBB_Nasabah();
                 }
@@ -1307,7 +1307,7 @@ public class Splash extends AppCompatActivity {
     }
     private void TBB_Nasabah() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
             @Override
             public void onPreExecute() {
@@ -1354,7 +1354,7 @@ public class Splash extends AppCompatActivity {
                 } catch (Exception e) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading TBB_Nasbah " + e;
+                    errorMessage = "Error On Downloading TBB_Nasbah " + e;
                 }
             }
 
@@ -1362,8 +1362,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                     TBS_Nasabah();
                 }
@@ -1372,7 +1372,7 @@ public class Splash extends AppCompatActivity {
     }
     private void TBS_Nasabah() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -1430,7 +1430,7 @@ public class Splash extends AppCompatActivity {
                 } catch (Exception e) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading TBS_Nasbah " + e;
+                    errorMessage = "Error On Downloading TBS_Nasbah " + e;
                 }
             }
 
@@ -1438,8 +1438,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                     TBS_Jenis();
                 }
@@ -1448,7 +1448,7 @@ public class Splash extends AppCompatActivity {
     }
     private void TBS_Jenis() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -1461,8 +1461,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                 TBS_Jaminan();
                 }
@@ -1501,7 +1501,7 @@ public class Splash extends AppCompatActivity {
             } catch (Exception e) {
                 if (db.inTransaction()) db.endTransaction();
                 isSuccess = false;
-                z = "Error On Downloading TBS_Jenis " + e;
+                errorMessage = "Error On Downloading TBS_Jenis " + e;
             }
 
             }
@@ -1509,7 +1509,7 @@ public class Splash extends AppCompatActivity {
     }
     private void TBS_Jaminan() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -1522,8 +1522,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                 System();
                 }
@@ -1552,7 +1552,7 @@ public class Splash extends AppCompatActivity {
                 } catch (Exception e) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading TBS_Jaminan " + e;
+                    errorMessage = "Error On Downloading TBS_Jaminan " + e;
                 }
 
             }
@@ -1560,7 +1560,7 @@ public class Splash extends AppCompatActivity {
     }
     private void System() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -1573,8 +1573,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                 TBS_Kolektor();
                 }
@@ -1607,7 +1607,7 @@ public class Splash extends AppCompatActivity {
             } catch (Exception e) {
                 if (db.inTransaction()) db.endTransaction();
                 isSuccess = false;
-                z = "Error On Downloading System  " + e;
+                errorMessage = "Error On Downloading System  " + e;
             }
 
             }
@@ -1615,7 +1615,7 @@ public class Splash extends AppCompatActivity {
     }
     private void TBS_Kolektor() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -1628,8 +1628,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                     SMS_Format();
                 }
@@ -1659,7 +1659,7 @@ public class Splash extends AppCompatActivity {
                 } catch (Exception e) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading TBS_Kolektor " + e;
+                    errorMessage = "Error On Downloading TBS_Kolektor " + e;
                 }
 
             }
@@ -1667,7 +1667,7 @@ public class Splash extends AppCompatActivity {
     }
     private void SMS_Format() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
             @Override
             public void onPreExecute() {
@@ -1692,7 +1692,7 @@ public class Splash extends AppCompatActivity {
                     TextView textView = sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.GREEN);
                     snackbar.show();
-                    txtProgress.setText(z);
+                    txtProgress.setText(errorMessage);
                 } else {
                     Wilayah();
                 }
@@ -1720,7 +1720,7 @@ public class Splash extends AppCompatActivity {
                 } catch (Exception e) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading SMS Format " + e;
+                    errorMessage = "Error On Downloading SMS Format " + e;
                 }
 
             }
@@ -1728,7 +1728,7 @@ public class Splash extends AppCompatActivity {
     }
     private void Wilayah() {
         @SuppressLint("StaticFieldLeak") AsyncTasks a = new AsyncTasks() {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess = false;
 
             @Override
@@ -1741,8 +1741,8 @@ public class Splash extends AppCompatActivity {
             public void onPostExecute() {
                 PBar.setVisibility(View.GONE);
                 if (!isSuccess) {
-                    Toast.makeText(Splash.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Splash.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 } else {
                     Cursor s = db.rawQuery("SELECT * FROM System", null);
                     if (s.moveToFirst()) {
@@ -1782,7 +1782,7 @@ public class Splash extends AppCompatActivity {
                     isSuccess = true;
                 } catch (Exception e) {
                     isSuccess = false;
-                    z = "Error On Downloading Wilayah " + e;
+                    errorMessage = "Error On Downloading Wilayah " + e;
                 }
 
             }

@@ -218,7 +218,7 @@ public class Syncron extends AppCompatActivity {
     private void Test_Connect(){
         new AsyncTasks()
         {
-            String z;
+            String errorMessage;
             final Boolean isSuccess = false;
 
             @Override
@@ -232,7 +232,7 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (IsConected == false) {                                                                      //if Connection Function Trought Event, Boleans IsConected still False
-                    txtProgress.setText(z);                                                                     //Show Error Message
+                    txtProgress.setText(errorMessage);                                                                     //Show Error Message
 
                     // The failure snackbar stays until dismissed, and RETRY runs the connection
                     // test again with the same settings.
@@ -269,14 +269,15 @@ public class Syncron extends AppCompatActivity {
                     ResultSet rstest = sttest.executeQuery(sqlquery);
 
                     // IsConected becomes true only when the server returns a count row. An
-                    // exception sets it false and keeps the message in z for the error display.
+                    // exception sets it false and keeps the message in errorMessage for the error
+                    // display.
                     if (rstest.next()) {                                                        //If Return True Connection Open, Make Boleans IsConected True
                         IsConected = true;
                     }
                 }
                 catch (Exception ex) {
                     IsConected = false;
-                    z = ex.toString();
+                    errorMessage = ex.toString();
                 }
             }
         }.execute();
@@ -288,7 +289,7 @@ public class Syncron extends AppCompatActivity {
     private void Count_DB(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -305,8 +306,8 @@ public class Syncron extends AppCompatActivity {
                 // Any failure stops the whole chain and shows the message in a toast and in
                 // txtProgress.
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
 
                 }else {
                     // The counter display starts only once counting has succeeded, and before the
@@ -440,7 +441,7 @@ public class Syncron extends AppCompatActivity {
                 }
                 catch (Exception ex) {
                     isSuccess = false;
-                    z = "Error On Count DB "+ ex;
+                    errorMessage = "Error On Count DB "+ ex;
                 }
             }
         }.execute();
@@ -455,7 +456,7 @@ public class Syncron extends AppCompatActivity {
     private void Users(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -469,8 +470,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
 
                 }else {
                     My_Setting();
@@ -503,7 +504,7 @@ public class Syncron extends AppCompatActivity {
                 }
                 catch (Exception ex){
                     isSuccess = false;
-                    z="Error On Downloading Users "+ex;
+                    errorMessage="Error On Downloading Users "+ex;
                 }
             }
         }.execute();
@@ -513,7 +514,7 @@ public class Syncron extends AppCompatActivity {
     private void My_Setting(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -527,8 +528,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
 
                 }else {
 
@@ -560,7 +561,7 @@ public class Syncron extends AppCompatActivity {
                 }
                 catch (Exception ex){
                     isSuccess = false;
-                    z="Error On Downloading My_Setting "+ex;
+                    errorMessage="Error On Downloading My_Setting "+ex;
                 }
             }
         }.execute();
@@ -570,7 +571,7 @@ public class Syncron extends AppCompatActivity {
     private void PB_Nasabah(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -584,8 +585,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     PB_Max();
                 }
@@ -655,7 +656,7 @@ public class Syncron extends AppCompatActivity {
                 catch (Exception ex) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading PB_Nasabah "+ex;
+                    errorMessage = "Error On Downloading PB_Nasabah "+ex;
                 }
             }
         }.execute();
@@ -665,7 +666,7 @@ public class Syncron extends AppCompatActivity {
     private void PB_Max() {
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -679,8 +680,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     PB_Kurang();
                 }
@@ -718,7 +719,7 @@ public class Syncron extends AppCompatActivity {
                 catch (Exception ex) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading PB_Max "+ ex;
+                    errorMessage = "Error On Downloading PB_Max "+ ex;
                 }
             }
         }.execute();
@@ -728,7 +729,7 @@ public class Syncron extends AppCompatActivity {
     private void PB_Kurang(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -742,8 +743,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     KRK_Nasabah();
                 }
@@ -781,7 +782,7 @@ public class Syncron extends AppCompatActivity {
                 catch (Exception ex) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading PB_Kurang "+ex;
+                    errorMessage = "Error On Downloading PB_Kurang "+ex;
                 }
             }
         }.execute();
@@ -791,7 +792,7 @@ public class Syncron extends AppCompatActivity {
     private void KRK_Nasabah() {
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -849,7 +850,7 @@ public class Syncron extends AppCompatActivity {
                 catch (Exception ex) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading KRK_Nasabah "+ex;
+                    errorMessage = "Error On Downloading KRK_Nasabah "+ex;
                 }
             }
 
@@ -858,8 +859,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     TBB_Nasabah();
                 }
@@ -871,7 +872,7 @@ public class Syncron extends AppCompatActivity {
     private void TBB_Nasabah(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -885,8 +886,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     TBS_Nasabah();
                 }
@@ -937,7 +938,7 @@ public class Syncron extends AppCompatActivity {
                 catch (Exception ex) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading TBB_Nasbah "+ex;
+                    errorMessage = "Error On Downloading TBB_Nasbah "+ex;
                 }
             }
         }.execute();
@@ -947,7 +948,7 @@ public class Syncron extends AppCompatActivity {
     private void TBS_Nasabah(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -961,8 +962,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
 
                 }else {
                     TBS_Jenis();
@@ -1029,7 +1030,7 @@ public class Syncron extends AppCompatActivity {
                 catch (Exception ex) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading TBS_Nasbah "+ ex;
+                    errorMessage = "Error On Downloading TBS_Nasbah "+ ex;
                 }
             }
         }.execute();
@@ -1039,7 +1040,7 @@ public class Syncron extends AppCompatActivity {
     private void TBS_Jenis(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1053,8 +1054,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     TBS_Jaminan();
                 }
@@ -1099,7 +1100,7 @@ public class Syncron extends AppCompatActivity {
                 catch (Exception ex) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading TBS_Jenis "+ex;
+                    errorMessage = "Error On Downloading TBS_Jenis "+ex;
                 }
             }
         }.execute();
@@ -1109,7 +1110,7 @@ public class Syncron extends AppCompatActivity {
     private void TBS_Jaminan(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1123,8 +1124,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     // System is downloaded after the account tables; Wilayah's finish step later
                     // reads it to fill the Global profile.
@@ -1160,7 +1161,7 @@ public class Syncron extends AppCompatActivity {
                 catch (Exception ex) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading TBS_Jaminan "+ex;
+                    errorMessage = "Error On Downloading TBS_Jaminan "+ex;
                 }
             }
         }.execute();
@@ -1170,7 +1171,7 @@ public class Syncron extends AppCompatActivity {
     private void System(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1184,8 +1185,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     TBS_Kolektor();
                 }
@@ -1224,7 +1225,7 @@ public class Syncron extends AppCompatActivity {
                 catch (Exception ex) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading System  "+ex;
+                    errorMessage = "Error On Downloading System  "+ex;
                 }
             }
         }.execute();
@@ -1234,7 +1235,7 @@ public class Syncron extends AppCompatActivity {
     private void TBS_Kolektor(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1248,8 +1249,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     SMS_Format();
                 }
@@ -1282,7 +1283,7 @@ public class Syncron extends AppCompatActivity {
                 catch (Exception ex) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading TBS_Kolektor "+ex;
+                    errorMessage = "Error On Downloading TBS_Kolektor "+ex;
                 }
             }
         }.execute();
@@ -1292,7 +1293,7 @@ public class Syncron extends AppCompatActivity {
     private void SMS_Format(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1323,7 +1324,7 @@ public class Syncron extends AppCompatActivity {
                     textView.setTextColor(Color.GREEN);
                     snackbar.show();
 
-                    txtProgress.setText(z);
+                    txtProgress.setText(errorMessage);
 
                 }else {
                     Wilayah();
@@ -1357,7 +1358,7 @@ public class Syncron extends AppCompatActivity {
                 catch (Exception ex) {
                     if (db.inTransaction()) db.endTransaction();
                     isSuccess = false;
-                    z = "Error On Downloading SMS Format "+ex;
+                    errorMessage = "Error On Downloading SMS Format "+ex;
                 }
             }
         }.execute();
@@ -1367,7 +1368,7 @@ public class Syncron extends AppCompatActivity {
     private void Wilayah(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1381,8 +1382,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false){
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
 
                     //Load Profile, with default values if none is set
@@ -1444,7 +1445,7 @@ public class Syncron extends AppCompatActivity {
                 }
                 catch (Exception ex) {
                     isSuccess = false;
-                    z = "Error On Downloading Wilayah "+ ex;
+                    errorMessage = "Error On Downloading Wilayah "+ ex;
                 }
             }
         }.execute();
@@ -1462,7 +1463,7 @@ public class Syncron extends AppCompatActivity {
     private void New_Nasabah(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1476,8 +1477,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false) {
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     TBS_New_Nasabah();
                 }
@@ -1547,7 +1548,7 @@ public class Syncron extends AppCompatActivity {
                 }
                 catch (Exception ex){
                     isSuccess=false;
-                    z  ="Error On Uploading Nasabah "+ex;
+                    errorMessage  ="Error On Uploading Nasabah "+ex;
                 }
             }
         }.execute();
@@ -1557,7 +1558,7 @@ public class Syncron extends AppCompatActivity {
     private void TBS_New_Nasabah(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1571,8 +1572,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false) {
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     TBS_Trx();
                 }
@@ -1618,7 +1619,7 @@ public class Syncron extends AppCompatActivity {
                 }
                     catch (Exception ex){
                         isSuccess=false;
-                        z  ="Error On Uploading TBS_Nasabah "+ex;
+                        errorMessage  ="Error On Uploading TBS_Nasabah "+ex;
                 }
             }
         }.execute();
@@ -1628,7 +1629,7 @@ public class Syncron extends AppCompatActivity {
     private void TBS_Trx(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1642,8 +1643,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false) {
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
 
                 }else {
                     TBB_Transaksi();
@@ -1702,7 +1703,7 @@ public class Syncron extends AppCompatActivity {
                 }
                 catch (Exception ex){
                     isSuccess=false;
-                    z  ="Error On Uploading TBS_Transaksi "+ex;
+                    errorMessage  ="Error On Uploading TBS_Transaksi "+ex;
                 }
             }
         }.execute();
@@ -1712,7 +1713,7 @@ public class Syncron extends AppCompatActivity {
     private void TBB_Transaksi(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1726,8 +1727,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false) {
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
 
                 }else {
                     KRK_Transaksi();
@@ -1767,7 +1768,7 @@ public class Syncron extends AppCompatActivity {
                 }
                 catch (Exception ex){
                     isSuccess=false;
-                    z  ="Error On Uploading TBB_Transaksi "+ex;
+                    errorMessage  ="Error On Uploading TBB_Transaksi "+ex;
                 }
             }
         }.execute();
@@ -1777,7 +1778,7 @@ public class Syncron extends AppCompatActivity {
     private void KRK_Transaksi(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1791,8 +1792,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false) {
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
 
                 }else {
                     PB_Header();
@@ -1836,7 +1837,7 @@ public class Syncron extends AppCompatActivity {
                 }
                 catch (Exception ex){
                     isSuccess=false;
-                    z  ="Error On Uploading KRK_Transaksi "+ex;
+                    errorMessage  ="Error On Uploading KRK_Transaksi "+ex;
                 }
             }
         }.execute();
@@ -1846,7 +1847,7 @@ public class Syncron extends AppCompatActivity {
     private void PB_Header(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1860,8 +1861,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false) {
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
 
                 }else {
                     SMS();
@@ -1910,7 +1911,7 @@ public class Syncron extends AppCompatActivity {
                 }
                 catch (Exception ex){
                     isSuccess=false;
-                    z  ="Error On Uploading PB_Header "+ex;
+                    errorMessage  ="Error On Uploading PB_Header "+ex;
                 }
             }
         }.execute();
@@ -1920,7 +1921,7 @@ public class Syncron extends AppCompatActivity {
     private void SMS(){
         new AsyncTasks()
         {
-            String z = "";
+            String errorMessage = "";
             Boolean isSuccess=false;
 
             @Override
@@ -1934,8 +1935,8 @@ public class Syncron extends AppCompatActivity {
                 PBar.setVisibility(View.GONE);
 
                 if (isSuccess == false) {
-                    Toast.makeText(Syncron.this, z, Toast.LENGTH_SHORT).show();
-                    txtProgress.setText(z);
+                    Toast.makeText(Syncron.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    txtProgress.setText(errorMessage);
                 }else {
                     // In Sync mode a successful upload goes straight on to Download. Download
                     // checks IsConected again before counting.
@@ -1976,7 +1977,7 @@ public class Syncron extends AppCompatActivity {
                 }
                 catch (Exception ex){
                     isSuccess=false;
-                    z  ="Error On Uploading SMS "+ex;
+                    errorMessage  ="Error On Uploading SMS "+ex;
                 }
             }
         }.execute();
