@@ -612,7 +612,6 @@ public class PB_Transaksi extends AppCompatActivity {
         // expected number before this runs.
         No_Angsuran = Integer.parseInt(txtNo_Angsuran.getText().toString());
         SimpleDateFormat F = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat F2 = new SimpleDateFormat("yyyyMMdd");
         Date TODAY = Calendar.getInstance().getTime();
 
         // T A N G G A L  A N G S U R A N
