@@ -224,8 +224,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Answers the scan the screen started through IntentIntegrator; null contents cancel it. */
+    /** Presses the screen's Scan button and answers the scan it starts; null contents cancel it. */
     static void answerScan(Activity screen, String contents) {
+        screen.findViewById(R.id.btnScan).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
         assertTrue("expected the scanner to start", scan != null && scan.intent.getComponent().getClassName().equals(ZxingScanner.class.getName()));
         Intent data = new Intent();

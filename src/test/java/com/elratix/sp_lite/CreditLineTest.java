@@ -70,10 +70,8 @@ public class CreditLineTest extends AppTestBase {
         c.pause().resume();
         assertEquals("I Made Suarta|5,000,000", s.txtNama.getText() + "|" + s.txtLimit.getText());
 
-        s.btnScan.performClick();
         answerScan(s, null);
         assertTrue(toastShown("Scan Dibatalkan"));
-        s.btnScan.performClick();
         answerScan(s, "00003001");
         assertEquals("Agus Setiawan", s.txtNama.getText().toString());
     }

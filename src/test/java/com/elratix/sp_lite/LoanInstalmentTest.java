@@ -255,10 +255,8 @@ public class LoanInstalmentTest extends AppTestBase {
     @Test
     public void scansAnAccountNumber() {
         PB_Transaksi pb = screen();
-        pb.findViewById(R.id.btnScan).performClick();
         answerScan(pb, "00004003");
         assertEquals("Agus Setiawan 216,000", text(pb, R.id.txtNama) + " " + text(pb, R.id.txtTagihan));
-        pb.findViewById(R.id.btnScan).performClick();
         answerScan(pb, null);
         assertTrue(toastShown("Scan Dibatalkan"));
     }

@@ -237,10 +237,8 @@ public class SavingsTransaksiTest extends AppTestBase {
     @Test
     public void scanLoadsTheScannedAccount() {
         TBS_Transaksi t = openTransaksi(false).get();
-        t.findViewById(R.id.btnScan).performClick();
         answerScan(t, "00001004");
         assertEquals("Dewi Lestari", text(t, R.id.txtNama));
-        t.findViewById(R.id.btnScan).performClick();
         answerScan(t, null);
         assertTrue(toastShown("Scan Dibatalkan"));
     }

@@ -97,10 +97,8 @@ public class TermSavingsTest extends AppTestBase {
         c.pause().resume();
         assertEquals("I Made Suarta", s.txtNama.getText().toString());
 
-        s.btnScan.performClick();
         answerScan(s, null);
         assertTrue(toastShown("Scan Dibatalkan"));
-        s.btnScan.performClick();
         answerScan(s, "00002001");
         assertEquals("Dewi Lestari", s.txtNama.getText().toString());
     }
